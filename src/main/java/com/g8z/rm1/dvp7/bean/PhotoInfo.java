@@ -1,0 +1,34 @@
+package com.g8z.rm1.dvp7.bean;
+
+/**
+ * isSelect is an int rather than a boolean, so selection may carry more than two states.
+ */
+public class PhotoInfo {
+    public int isSelect;
+    public String path;
+    public boolean isTest;
+
+    public int getIsSelect() {
+        return isSelect;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public boolean isTest() {
+        return isTest;
+    }
+
+    public void setIsSelect(int i) {
+        this.isSelect = i;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    public void setTest(boolean isTest) {
+        this.isTest = isTest;
+    }
+}

@@ -1,0 +1,32 @@
+package com.g8z.rm1.dvp7.bean;
+
+/**
+ * The int constructor sets only src; uri stays null until setUri is called.
+ */
+public class ProBean {
+    public int src;
+    public String uri;
+
+    public int getSrc() {
+        return this.src;
+    }
+
+    public String getUri() {
+        return this.uri;
+    }
+
+    public void setSrc(int i) {
+        this.src = i;
+    }
+
+    public void setUri(String str) {
+        this.uri = str;
+    }
+
+    public ProBean(int i) {
+        this.src = i;
+    }
+
+    public ProBean() {
+    }
+}

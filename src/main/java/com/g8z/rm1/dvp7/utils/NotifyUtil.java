@@ -1,0 +1,526 @@
+package com.g8z.rm1.dvp7.utils;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
+import com.bafenyi.zh.bafenyilib.util.Enum;
+import com.blankj.utilcode.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.g8z.rm1.dvp7.R;
+import com.g8z.rm1.dvp7.activity.SplashActivity;
+import com.g8z.rm1.dvp7.application.App;
+import com.g8z.rm1.dvp7.base.BaseActivity;
+
+import n.a.a.f_2;
+import n.a.a.g;
+import n.a.a.i_2;
+
+/**
+ * Static helpers that build and show modal layers through g, plus the clickable agreement spans
+ * and the runtime permission flow used by the dialogs.
+ */
+public class NotifyUtil {
+    /**
+     * Holds only the layer made by showIDProductionDialog, so closeAnyLayer can dismiss it from
+     * anywhere; a second call overwrites the reference and the earlier layer can no longer be
+     * closed here.
+     */
+    public static g LoadAnyLayer;
+
+    //显示制作中的加载对话框
+    public static void showIDProductionDialog(Context context,String tips){
+        // Replaces any earlier production layer without dismissing it, so callers should close the
+        // old one first.
+        LoadAnyLayer = g.a(context);
+
+        LoadAnyLayer.b(R.layout.dialog_id_production)
+                .b(false)
+                .a(false)
+                .a(context.getResources().getColor(R.color.black_cc))
+                .d(Gravity.CENTER)
+                .a(new i_2.m_2() {
+                    @Override
+                    public Animator inAnim(View target) {
+                        return f_2.c(target);
+                    }
+
+                    @Override
+                    public Animator outAnim(View target) {
+                        return f_2.d(target);
+                    }
+                })
+                .a(anyLayer -> {
+                    ((TextView)anyLayer.c(R.id.tv_id_content)).setText(tips);
+                    LinearLayout ll_dialog_production=  (LinearLayout)anyLayer.c(R.id.ll_dialog_production);
+                    // The rotation is started on the bound container so it runs while the layer is
+                    // shown; the linear interpolator keeps the spin speed even instead of easing
+                    // in and out.
+                    Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate);
+                    LinearInterpolator lin = new LinearInterpolator();
+                    operatingAnim.setInterpolator(lin);
+                    ll_dialog_production.startAnimation(operatingAnim);
+                }).d();
+
+    }
+
+
+    /**
+     * Safe to call when no production layer was ever shown; exceptions from the layer are printed
+     * and swallowed so a dismiss during teardown does not crash the caller.
+     */
+    public static void closeAnyLayer() {
+        try{
+            if (LoadAnyLayer != null){
+                // Dismisses only a layer that reports itself shown, so repeated calls do nothing.
+                if (LoadAnyLayer.c()) {
+                    LoadAnyLayer.a();
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+    /**
+     * 显示失败对话框
+     */
+    public static void showFailDialog(Context context, String message,String message2) {
+        g.a(context)
+                .b(R.layout.dialog_cut_fail)
+                .b(false)
+                .a(false)
+                .a(context.getResources().getColor(R.color.black_cc))
+                .d(Gravity.CENTER)
+                .a(new i_2.m_2() {
+                    @Override
+                    public Animator inAnim(View target) {
+                        return f_2.c(target);
+                    }
+
+                    @Override
+                    public Animator outAnim(View target) {
+                        return f_2.d(target);
+                    }
+                })
+                .a(anyLayer -> {
+                    // Each check tests one argument but sets the text from the other: a non-empty
+                    // message puts message2 on btn_share, and a non-empty message2 puts message on
+                    // tv_cut_tips. A null argument throws here.
+                    if (!message.equals("")) {
+                        ((TextView)anyLayer.c(R.id.btn_share)).setText(message2);
+                    }
+                    if (!message2.equals("")) {
+                        ((TextView)anyLayer.c(R.id.tv_cut_tips)).setText(message);
+                    }
+                }).a(R.id.btn_share, new i_2.o_2() {
+            @Override
+            public void onClick(g anyLayer, View v) {
+                anyLayer.a();
+            }
+        }).d();
+
+    }
+    /**
+     * Offers a reward video; rewardCallBack may be null on success, but tv_not_see calls onCancel
+     * on it directly, so it must be non-null if that button can be pressed.
+     */
+    public static void setFreeUseDialog(BaseActivity baseActivity, String tips, RewardCallBack2 rewardCallBack, int type) {
+        g.a(baseActivity)
+                .b(R.layout.dialog_free_use)
+                .a(true)
+                .a(false)
+                .a(baseActivity.getResources().getColor(R.color.black_cc))
+                .d(17)
+                .a(new i_2.m_2() {
+                    @Override
+                    public Animator inAnim(View target) {
+                        return f_2.a(target);
+                    }
+
+                    @Override
+                    public Animator outAnim(View target) {
+                        return f_2.b(target);
+                    }
+                })
+                .a(new i_2.n_2() {
+                    @Override
+                    public void bind(g anyLayer) {
+                        LottieAnimationView animationView = anyLayer.c(R.id.lav_test);
+                        animationView.setImageAssetsFolder("try_lock/");
+                        animationView.setAnimation("try_lock/lock1.json");
+                        animationView.setRepeatCount(LottieDrawable.INFINITE);
+                        animationView.playAnimation();
+                        LinearLayout selectTips = anyLayer.c(R.id.cl_select_tips);
+                        // Only types 887 and 205 show the photo tip; INVISIBLE rather than GONE
+                        // keeps its space in the layout for all other types.
+                        if (type == 887 || type == 205) {
+                            selectTips.setVisibility(View.VISIBLE);
+                            ImageView iv_user_photo = anyLayer.c(R.id.iv_user_photo);
+                            // Loads the path saved under "zPath"; when the key is absent the empty
+                            // default is passed to Glide.
+                            Glide.with(baseActivity).load(PreferenceUtil.getString("zPath","")).into(iv_user_photo);
+                        } else {
+                            selectTips.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                }).a(R.id.tv_to_see, (anyLayer, v) -> {
+            // Drops rapid repeat taps so a second ad request does not start while one is loading.
+            if (BaseActivity.isFastClick()) return;
+            AdUtil.showRewardVideoAd(baseActivity, "广告加载中...", false, new AdConfig.RewardVideoCallBack() {
+                @Override
+                public void adShow() {
+                }
+
+                @Override
+                public void onSuccessGetReward() {
+                    if (rewardCallBack != null) {
+                        rewardCallBack.onRewardSuccessShow();
+                    }
+                    // The dialog may already be gone when the reward arrives, so it is dismissed
+                    // only if still shown.
+                    if (anyLayer != null) {
+                        if (anyLayer.c()) {
+                            anyLayer.a();
+                        }
+                    }
+                }
+            });
+        }).a(R.id.tv_not_see, (anyLayer, v) -> {
+            anyLayer.a();
+            rewardCallBack.onCancel();
+        }).a(R.id.iv_close).d();
+    }
+
+    /**
+     * 去水印弹窗，带lottie动画，看完激励视频广告后回调
+     */
+    public static void setWatermarkDialog(BaseActivity baseActivity, RewardCallBack rewardCallBack) {
+        g.a(baseActivity)
+                .b(R.layout.dialog_watermark_removal)
+                .a(true)
+                .a(false)
+                .a(baseActivity.getResources().getColor(R.color.color_000000_60))
+                .d(17)
+                .a(new i_2.m_2() {
+                    @Override
+                    public Animator inAnim(View target) {
+                        return f_2.a(target);
+                    }
+                    @Override
+                    public Animator outAnim(View target) {
+                        return f_2.b(target);
+                    }
+                })
+                .a(new i_2.p_2() {
+                    @Override
+                    public void onDismissing(g anyLayer) {
+
+                    }
+                    @Override
+                    public void onDismissed(g anyLayer) {
+                        // Stops the looping animation once the layer is gone, since the repeat
+                        // count is infinite and would otherwise keep running.
+                        LottieAnimationView animationView = anyLayer.c(R.id.lav_test);
+                        animationView.cancelAnimation();
+                    }
+                })
+                .a(new i_2.n_2() {
+                    @Override
+                    public void bind(g anyLayer) {
+                        LottieAnimationView animationView = anyLayer.c(R.id.lav_test);
+                        animationView.setImageAssetsFolder("try_water/");
+                        animationView.setAnimation("try_water/water1.json");
+                        animationView.setRepeatCount(LottieDrawable.INFINITE);
+                        animationView.playAnimation();
+                    }
+                }).a(R.id.tv_to_see, (anyLayer, v) -> {
+            if (BaseActivity.isFastClick()) return;
+            AdUtil.showRewardVideoAd(baseActivity, "广告加载中...", false, new AdConfig.RewardVideoCallBack() {
+                @Override
+                public void adShow() {
+                }
+
+                @Override
+                public void onSuccessGetReward() {
+                    if (rewardCallBack != null) {
+                        rewardCallBack.onRewardSuccessShow();
+                    }
+                    if (anyLayer != null) {
+                        if (anyLayer.c()) {
+                            anyLayer.a();
+                        }
+                    }
+                }
+            });
+        }).a(R.id.iv_close, R.id.tv_not_see).d();
+    }
+
+    /**
+     * 显示通知指引dialog
+     */
+    public static void showNoticeDialog(Context context, DialogClickInterface dialogClickInterface) {
+        // First privacy notice; refusing does not end the flow but opens showNoticeDialog2, whose
+        // choice is forwarded to the same interface.
+        g.a(context)
+                .b(R.layout.dialog_notice)
+                .a(ContextCompat.getColor(context, R.color.cl_90000))
+                .b(false)
+                .a(false)
+
+                .a(anyLayer -> {
+
+                })
+                .a(R.id.tvKnow, new i_2.o_2() {
+                    @Override
+                    public void onClick(g anyLayer, View v) {
+                        anyLayer.a();
+                        dialogClickInterface.onKnow();
+                    }
+                })
+                .a(R.id.tvRefuse, new i_2.o_2() {
+                    @Override
+                    public void onClick(g anyLayer, View v) {
+                        anyLayer.a();
+                        NotifyUtil.showNoticeDialog2(context, new DialogClickInterface() {
+                            @Override
+                            public void onKnow() {
+                                dialogClickInterface.onKnow();
+                            }
+
+                            @Override
+                            public void onRefused() {
+                                dialogClickInterface.onRefused();
+                            }
+                        });
+                    }
+                })
+                .a(anyLayer -> {
+                    TextView knowTv = anyLayer.c(R.id.tvKnow);
+                    TextView refuseTv = anyLayer.c(R.id.tvRefuse);
+                    ((BaseActivity) context).addScaleTouch(knowTv);
+                    ((BaseActivity) context).addScaleTouch(refuseTv);
+
+                    String appName = AppUtils.getAppName();
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                    spannableStringBuilder.append("感谢您使用" + appName + "!\n" + "为了更好的保护您的个人信息安全，希望您仔细阅读");
+                    spannableStringBuilder.append(setClickableSpan(context, "《用户协议》", 1));
+                    spannableStringBuilder.append("和");
+                    spannableStringBuilder.append(setClickableSpan(context, "《隐私政策》", 2));
+                    spannableStringBuilder.append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。" + "若点击\"不同意\"，则相关服务不可用。");
+
+                    TextView tvContent = anyLayer.c(R.id.tvContent);
+                    // The three permission lines are hidden unless the app has flagged that
+                    // initial permissions will be requested.
+                    if (!App.getInstance().isApplyInitPermission) {
+                        TextView tv_notice = anyLayer.c(R.id.tv_notice);
+                        TextView tv_storage = anyLayer.c(R.id.tv_storage);
+                        TextView tv_phone = anyLayer.c(R.id.tv_phone);
+                        tv_notice.setVisibility(View.GONE);
+                        tv_storage.setVisibility(View.GONE);
+                        tv_phone.setVisibility(View.GONE);
+                    }
+                    // LinkMovementMethod is needed for the ClickableSpans to receive taps; the
+                    // transparent highlight hides the tap flash.
+                    tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+                    tvContent.setHighlightColor(Color.TRANSPARENT);
+                    tvContent.setText(spannableStringBuilder);
+                })
+                .d();
+    }
+
+    @NonNull
+    public static SpannableString setClickableSpan(Context context, String text, int position) {
+        SpannableString spannableString = new SpannableString(text);
+        SpannableClickable spannableClickable = new SpannableClickable(context, ContextCompat.getColor(context, R.color.cl_00A938), position);
+        spannableString.setSpan(spannableClickable, 0, spannableString.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
+    }
+
+    public static void showNoticeDialog2(Context context, DialogClickInterface dialogClickInterface) {
+        g.a(context)
+                .b(R.layout.dialog_notice_two)
+                .b(false)
+                .a(false)
+                .a(ContextCompat.getColor(context, R.color.cl_90000))
+                .a(R.id.tvKnow, new i_2.o_2() {
+                    @Override
+                    public void onClick(g anyLayer, View v) {
+                        anyLayer.a();
+                        dialogClickInterface.onKnow();
+                    }
+                })
+                .a(R.id.tvRefuse, new i_2.o_2() {
+                    @Override
+                    public void onClick(g anyLayer, View v) {
+                        // Unlike tvKnow, refusing here leaves this layer open, so the caller
+                        // decides whether to close it or exit.
+                        dialogClickInterface.onRefused();
+                    }
+                })
+                .a(anyLayer -> {
+                    TextView knowTv = anyLayer.c(R.id.tvKnow);
+                    TextView refuseTv = anyLayer.c(R.id.tvRefuse);
+                    ((BaseActivity) context).addScaleTouch(knowTv);
+                    ((BaseActivity) context).addScaleTouch(refuseTv);
+
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                    spannableStringBuilder.append("需同意");
+                    spannableStringBuilder.append(setClickableSpan(context, "《用户协议》", 1));
+                    spannableStringBuilder.append("和");
+                    spannableStringBuilder.append(setClickableSpan(context, "《隐私政策》", 2));
+                    spannableStringBuilder.append("后我们才能继续为您提供服务");
+                    TextView tvContent = anyLayer.c(R.id.tvContent);
+                    tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+                    tvContent.setHighlightColor(Color.TRANSPARENT);
+                    tvContent.setText(spannableStringBuilder);
+                })
+                .d();
+    }
+
+    /**
+     * Span for the agreement links; the 500 ms guard ignores double taps, and links open only when
+     * the context is a SplashActivity, otherwise taps do nothing.
+     */
+    public static class SpannableClickable extends ClickableSpan {
+        public long currentTime;
+        public Context context;
+        public int textColor;
+        public int position;
+
+        public SpannableClickable(Context context, int textColor, int position) {
+            this.context = context;
+            this.textColor = textColor;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(@NonNull View v) {
+            // currentTime starts at 0, so the first tap always passes.
+            if (System.currentTimeMillis() - currentTime < 500) {
+                return;
+            }
+            currentTime = System.currentTimeMillis();
+            if (context instanceof SplashActivity) {
+                if (position == 1) {
+                    BFYMethod.openUrl((SplashActivity) context, Enum.UrlType.UrlTypeUserAgreement);
+                } else {
+                    BFYMethod.openUrl((SplashActivity) context, Enum.UrlType.UrlTypePrivacy);
+                }
+            }
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setTypeface(Typeface.DEFAULT_BOLD);
+            ds.setColor(textColor);
+            ds.setUnderlineText(true);
+            ds.clearShadowLayer();
+        }
+
+    }
+
+    // 权限
+    public static boolean checkPermission(Context context, String[] permission) {
+        for (String s : permission) {
+            if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+    public static boolean flag = false;
+    /**
+     * Asks at most once per sp key: after either button the key is stored true, and later calls
+     * report false without showing the dialog unless the permissions are already granted.
+     */
+    public static void permissionRequest(Context context, String sp,int permission_requestCode_, String tips, String[] permissions, IHomePermissionCallback iHomePermissionCallback) {
+        if (checkPermission(context, permissions)) {
+            iHomePermissionCallback.onResult(true);
+            return;
+        }
+        // Set before the dialog; after a denial it is overwritten with the rationale result of
+        // permissions[0] only, so an empty array fails there.
+        flag = true;
+        if (PreferenceUtil.getBoolean(sp, false)){
+            iHomePermissionCallback.onResult(false);
+            return;
+        }
+        g layer = g.a(context);
+        layer.b(R.layout.dialog_permission_tip);
+        layer.b(false);
+        layer.a(false);
+        layer.a(ContextCompat.getColor(context, R.color.cl_90000));
+        layer.a(R.id.tvAllow, new i_2.o_2() {
+            @Override
+            public void onClick(g l, View v) {
+                ActivityCompat.requestPermissions((Activity) context, permissions, permission_requestCode_);
+                ((BFYBaseActivity) context).permissionsLinsten = (requestCode, requestedPermissions, grantResults) -> {
+                    if (requestCode == permission_requestCode_) {
+                        if(checkPermission(context,permissions)){
+                            iHomePermissionCallback.onResult(true);
+                        }else {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                                flag = ((Activity) context).shouldShowRequestPermissionRationale(permissions[0]);
+                            }
+                            // On denial the callback fires only if an earlier denial already
+                            // stored the tips key; the first denial without rationale (treated as
+                            // "don't ask again") just stores it, so that call gets no result.
+                            boolean tips = PreferenceUtil.getBoolean("needPermissionTips" + permissions[0], false);
+                            if(tips){
+                                iHomePermissionCallback.onResult(false);
+                            }
+                            if (!flag){
+                                PreferenceUtil.put("needPermissionTips" + permissions[0], true);
+                            }
+                        }
+                    }
+                };
+                PreferenceUtil.put(sp,true);
+                l.a();
+            }
+        }).a(R.id.tvDeny, new i_2.o_2() {
+            @Override
+            public void onClick(g l, View v) {
+                iHomePermissionCallback.onResult(false);
+                PreferenceUtil.put(sp, true);
+                l.a();
+            }
+        }).a(anyLayer -> {
+            TextView tvContent = anyLayer.c(R.id.tvContent);
+            tvContent.setText(tips);
+        }).d();
+    }
+
+    public interface IHomePermissionCallback {
+        void onResult(boolean has);
+    }
+}
