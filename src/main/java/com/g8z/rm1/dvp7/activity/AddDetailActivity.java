@@ -555,7 +555,7 @@ public class AddDetailActivity extends BaseActivity {
         setRemake((int) (Math.random() * 1000)%11);
         photoInt = PreferenceUtil.getInt("numberPhoto",0);
         PreferenceUtil.put("numberPhoto",PreferenceUtil.getInt("numberPhoto",0) + 1);
-        PreferenceUtil.put("userInputAddress", false);
+        PreferenceUtil.put("useInputAddress", false);
         Bundle bundle = getIntent().getExtras();
         if(bundle == null) {
             finish();
@@ -795,7 +795,7 @@ public class AddDetailActivity extends BaseActivity {
 
         float longitude = PreferenceUtil.getFloat("longitude", 0f); //经度
         PreferenceUtil.getFloat("latitude", 0f);
-        if(!PreferenceUtil.getBoolean("userInputAddress",false)){
+        if(!PreferenceUtil.getBoolean("useInputAddress",false)){
             if (longitude != 0f) {
                 if (longitude != 1f) {
                     et_detail_address.setText("");

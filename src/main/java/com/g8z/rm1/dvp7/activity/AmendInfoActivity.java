@@ -634,6 +634,12 @@ public class AmendInfoActivity extends BaseActivity {
         nowYear = year;
         nowMonth = month;
         nowDay = day;
+        // A stored birth date is kept on complete unless the picker changes it.
+        if (PreferenceUtil.getInt("year", 0) != 0) {
+            year = PreferenceUtil.getInt("year", 0);
+            month = PreferenceUtil.getInt("month", 0);
+            day = PreferenceUtil.getInt("day", 0);
+        }
 
     }
 
@@ -701,7 +707,7 @@ public class AmendInfoActivity extends BaseActivity {
                     PreferenceUtil.put("headPath", filepath);
                     PreferenceUtil.put("name", mName);
                     // "birth" stores the label text. year, month and day store the picker state,
-                    // which is today's date if the picker was never confirmed.
+                    // which is the stored date (or today's if none) if the picker was never used.
                     PreferenceUtil.put("birth", tv_input_birth.getText().toString());
                     PreferenceUtil.put("babyBirth", year + "年" + month + "月" + day + "日");
                     PreferenceUtil.put("year", year);

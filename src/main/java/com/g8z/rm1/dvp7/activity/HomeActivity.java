@@ -355,7 +355,7 @@ public class HomeActivity extends BaseActivity {
         anyLayer.a(ContextCompat.getColor(this, R.color.whitecc));
         anyLayer.b(false);
         anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(R.id.iv_pro_centre_back);
+        anyLayer.a(R.id.iv_pro_centre_back, new int[0]);
         anyLayer.a(new i_2.m_2() {
             @Override
             public Animator inAnim(View target) {

@@ -394,7 +394,7 @@ public class ImageDetailActivity extends BaseActivity {
         } else {
             PreferenceUtil.put("classes", mbData.getClasses());
         }
-        PreferenceUtil.put("name", mbData.getName());
+        PreferenceUtil.put("mbName", mbData.getName());
         permission = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

@@ -520,7 +520,7 @@ public class InputInfoActivity extends BaseActivity {
         anyLayer.a(ContextCompat.getColor(this, R.color.black99));
         anyLayer.b(false);
         anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(R.id.rl_dialog_dismiss);
+        anyLayer.a(R.id.rl_dialog_dismiss, new int[0]);
         anyLayer.a(new i_2.m_2() {
 
             @Override

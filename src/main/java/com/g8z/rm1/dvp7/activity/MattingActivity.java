@@ -712,7 +712,7 @@ public class MattingActivity extends BaseActivity {
         // stored class name.
         mbDataList = LitePal.where("classes!= ?", "收藏").find(MbData.class);
         classes = PreferenceUtil.getString("classes", "");
-        name = PreferenceUtil.getString("name", "");
+        name = PreferenceUtil.getString("mbName", "");
         name2 = name;
         classes2 = classes;
         PreferenceUtil.put("myClasses", classes2);
@@ -820,7 +820,7 @@ public class MattingActivity extends BaseActivity {
                     PreferenceUtil.put("hasWater", true);
                     cl_water_2.setVisibility(View.INVISIBLE);
                     classes = PreferenceUtil.getString("classes", "");
-                    name = PreferenceUtil.getString("name", "");
+                    name = PreferenceUtil.getString("mbName", "");
                     // j is the position of the chosen template inside its class, and it is stored
                     // for other screens.
                     int j = 0;

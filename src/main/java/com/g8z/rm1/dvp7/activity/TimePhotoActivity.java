@@ -24,10 +24,10 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.TimePhotoAdapter;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
 import com.g8z.rm1.dvp7.babyphoto.util.BabyUtil;
-import com.g8z.rm1.dvp7.babyphoto.util.photoutil.FolderWindow;
-import com.g8z.rm1.dvp7.babyphoto.util.photoutil.ILoadMediaResult;
-import com.g8z.rm1.dvp7.babyphoto.util.photoutil.MediaHelper;
-import com.g8z.rm1.dvp7.babyphoto.util.photoutil.MediaSelectorFolder;
+import com.g8z.rm1.dvp7.mediaUtil.FolderWindow;
+import com.g8z.rm1.dvp7.mediaUtil.ILoadMediaResult;
+import com.g8z.rm1.dvp7.mediaUtil.MediaHelper;
+import com.g8z.rm1.dvp7.mediaUtil.MediaSelectorFolder;
 import com.g8z.rm1.dvp7.babyphoto.wighet.WheelPicker;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.ImageTime;
@@ -198,10 +198,8 @@ public class TimePhotoActivity extends BaseActivity {
         Collections.sort(photoInfos, new Comparator<ImageTime>() { // 匿名内部类
             @Override
             public int compare(ImageTime lhs, ImageTime rhs) {
-                // Sorts newest first, comparing times in units of 100000000 ms so the difference
-                // fits in an int. Day starts are 86400000 ms apart, so two different days can land
-                // in the same unit and compare equal.
-                return (int) (rhs.getTime() / 100000000 - lhs.getTime() / 100000000);
+                // Sorts newest first, so each day's photos are adjacent.
+                return Long.compare(rhs.getTime(), lhs.getTime());
             }
         });
         // Records the index where each new day begins, for the loop below that inserts title rows.

@@ -49,8 +49,8 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // Page views are matched to their objects by identity.
-        return view == object;
+        // The page object is the Fragment, so its view is what the pager holds.
+        return ((Fragment) object).getView() == view;
     }
 
 }

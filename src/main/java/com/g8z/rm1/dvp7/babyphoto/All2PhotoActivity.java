@@ -16,9 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.g8z.rm1.dvp7.R;
+import com.g8z.rm1.dvp7.activity.ImageCropActivity;
 import com.g8z.rm1.dvp7.adapter.PhotoAdapter;
 import com.g8z.rm1.dvp7.application.App;
-import com.g8z.rm1.dvp7.babyphoto.util.FileUtil;
+import com.g8z.rm1.dvp7.utils.FileUtil;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.PhotoInfo;
 import com.g8z.rm1.dvp7.mediaUtil.FolderWindow;

@@ -179,7 +179,7 @@ public class PhotoEditActivity extends BaseActivity {
         Collections.sort(photoInfos, new Comparator<ImageTime>() {
             @Override
             public int compare(ImageTime file, ImageTime newFile) {
-                return (int) (newFile.getTime() / 100000000 - file.getTime() / 100000000);
+                return Long.compare(newFile.getTime(), file.getTime());
             }
         });
 
@@ -190,7 +190,7 @@ public class PhotoEditActivity extends BaseActivity {
         timePointList.add(time);
         initTime = photoInfos.get(0).getTime();
         // Records a TimePoint wherever the exact time differs from the previous item, so every
-        // distinct millisecond value opens a new group, even within one sort unit.
+        // distinct day opens a new group.
         for (int i = 0; i < photoInfos.size(); i++) {
             if ((initTime != photoInfos.get(i).getTime())) {
                 initTime = photoInfos.get(i).getTime();

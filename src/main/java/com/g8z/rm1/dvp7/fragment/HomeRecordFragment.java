@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.g8z.rm1.dvp7.R;
-import com.g8z.rm1.dvp7.adapter.MFragmentPagerAdapter;
+import com.g8z.rm1.dvp7.adapter.HomeViewPagerAdapter;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.CardItem;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
@@ -39,7 +39,7 @@ public class HomeRecordFragment extends BaseFragment {
 
     public HomeEventFragment homeEventFragment = new HomeEventFragment();
     public RemakeFragment remakeFragment = new RemakeFragment();
-    public MFragmentPagerAdapter homeViewPagerAdapter;
+    public HomeViewPagerAdapter homeViewPagerAdapter;
     public ArrayList<Fragment> viewList;
     /**
      * Index of the current pager page, kept in step by onPageSelected and used to restore the page
@@ -98,7 +98,7 @@ public class HomeRecordFragment extends BaseFragment {
         viewList = new ArrayList<>();
         viewList.add(homeEventFragment);
         viewList.add(remakeFragment);
-        homeViewPagerAdapter = new MFragmentPagerAdapter(getChildFragmentManager(), viewList);
+        homeViewPagerAdapter = new HomeViewPagerAdapter(getChildFragmentManager(), viewList);
         vp_home.setAdapter(homeViewPagerAdapter);
         vp_home.setCurrentItem(0);
         // With two pages, a limit of 1 keeps both child fragments alive, so onResume can reach
@@ -159,7 +159,8 @@ public class HomeRecordFragment extends BaseFragment {
             // calls throw a NullPointerException.
             homeEventFragment.mCardAdapterVertical.updateData();
             homeEventFragment.mCardAdapterVertical.notifyDataSetChanged();
-            homeEventFragment.mCardAdapter.updateData();
+            // Both adapters keep sharing one list, as cancelCardDetele relies on.
+            homeEventFragment.mCardAdapter.mData = homeEventFragment.mCardAdapterVertical.mData;
             homeEventFragment.mCardAdapter.notifyDataSetChanged();
         }
     }

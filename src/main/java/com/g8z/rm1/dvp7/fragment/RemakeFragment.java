@@ -69,7 +69,7 @@ import n.a.a.i_2;
 
 import org.litepal.LitePal;
 
-import app.download.task.a;
+import app.download.task.FileDownloadTask;
 
 /**
  * Lists the user's records newest first, with a swipe-to-delete menu, and builds the memory-album
@@ -436,7 +436,7 @@ public class RemakeFragment extends BaseFragment {
             return;
         }
         /*传入图片生成视频*/
-        a.a(new BitmapProvider(bitmaps, queue), 1, handler, path);
+        FileDownloadTask.startDownload(new BitmapProvider(bitmaps, queue), 1, handler, path);
         if (anyLayer5 != null && anyLayer5.c()) {
             start = false;
             this.handler.post(runnable);

@@ -263,7 +263,7 @@ public class SettingFragment extends BaseFragment {
         icDialog.b(false);
         icDialog.d(Gravity.BOTTOM);
 
-        icDialog.a(R.id.cl_theme_cancel);
+        icDialog.a(R.id.cl_theme_cancel, new int[0]);
 
         icDialog.a(new i_2.m_2() {
             @Override

@@ -12,12 +12,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import r.a.a.b;
+import app.download.ImageSink;
 
 /**
  * 图片视频合成
  */
-public class BitmapProvider implements b<Bitmap>{
+public class BitmapProvider implements ImageSink<Bitmap>{
 
     public Queue<byte[]> queue;
     public int size;

@@ -6,9 +6,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import app.download.callback.a;
+import app.download.callback.TaskCallback;
 
-public class MergyHandler implements a {
+public class MergyHandler implements TaskCallback {
     public LoadingDialog mLoadingDialog;
     public String sPath, dPath;
 

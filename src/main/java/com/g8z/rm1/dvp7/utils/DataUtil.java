@@ -2,7 +2,6 @@ package com.g8z.rm1.dvp7.utils;
 
 import com.g8z.rm1.dvp7.bean.BackstageData;
 import com.g8z.rm1.dvp7.bean.MbData;
-import com.g8z.rm1.dvp7.bean.TemplateData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,7 +30,7 @@ public class DataUtil {
     }
 
     public static List<MbData> getAllData(String classes) {
-        return LitePal.findAll(MbData.class);
+        return LitePal.where("classes = ?", classes).find(MbData.class);
     }
 
     /**
@@ -104,8 +103,8 @@ public class DataUtil {
     // Sets the given time on every template with this name
     public static void setDataVIP(String name, long time) {
         // If no template has this name, nothing is saved.
-        List<TemplateData> list = LitePal.where("name= ?", name).find(TemplateData.class);
-        for (TemplateData t : list) {
+        List<MbData> list = LitePal.where("name= ?", name).find(MbData.class);
+        for (MbData t : list) {
             t.setTime(time);
             t.save();
         }

@@ -215,7 +215,7 @@ public class NotifyUtil {
         }).a(R.id.tv_not_see, (anyLayer, v) -> {
             anyLayer.a();
             rewardCallBack.onCancel();
-        }).a(R.id.iv_close).d();
+        }).a(R.id.iv_close, new int[0]).d();
     }
 
     /**

@@ -255,10 +255,7 @@ public class BabyFragment extends BaseFragment {
         Collections.sort(list, new Comparator<BabyListData>() {
             @Override
             public int compare(BabyListData o1, BabyListData o2) {
-                // Times are divided by 100000000 before subtracting, so values within the same
-                // bucket compare equal and keep their loaded order; the difference is cast to int
-                // for the result.
-                return (int) (o2.getTime() / 100000000 - o1.getTime() / 100000000);
+                return Long.compare(o2.getTime(), o1.getTime());
             }
         });
     }
