@@ -17,16 +17,19 @@ public class BFYAdMethod {
 
     public static final int ERROR_NO_AD = -1;
 
+    private static boolean inited;
+
     public static void initAd(Context context, String appName, boolean isDebug, String adJson, boolean isFirst) {
+        inited = true;
     }
 
-    /** The ad SDK never becomes ready. */
+    /** Ready once initAd ran; being ready, it still has no ad to show. */
     public static boolean isNotInitAd() {
-        return true;
+        return !inited;
     }
 
     public static boolean isTTInit() {
-        return false;
+        return inited;
     }
 
     public static void showFullScreenVideoAd(Activity activity, String adServer, String adJson, FullScreenVideoAdCallback callback) {

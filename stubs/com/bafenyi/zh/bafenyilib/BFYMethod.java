@@ -31,11 +31,11 @@ public class BFYMethod {
     }
 
     /**
-     * No ad server and no ad SDK: ads are off, so the app's gates skip the ad screens (the
-     * return-from-background splash ad) instead of waiting for an ad that cannot load.
+     * Ads are on for the app, as the store build has them; the ad stand-in (BFYAdMethod) has no ad
+     * to show, so each ad screen ends through its callback.
      */
     public static boolean isShowAdState() {
-        return false;
+        return true;
     }
 
     public static void setPhoneState(boolean state) {
