@@ -310,6 +310,9 @@ public class AddDetailActivity extends BaseActivity {
 
                             if (month == nowMonth) {
                                 wheelpickerDay.setData(nowDays);
+                                if (day > nowDay) {
+                                    day = nowDay;
+                                }
                             } else {
                                 setDayMount(wheelpickerDay, month);
                             }

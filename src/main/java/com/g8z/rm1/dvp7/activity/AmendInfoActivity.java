@@ -278,6 +278,7 @@ public class AmendInfoActivity extends BaseActivity {
                             }
                             if (month == nowMonth){
                                 wheelDay.setData(dayListNow);
+                                if (day > nowDay) day = nowDay;
                             }else {
                                 setDayMount(wheelDay,month);
                             }
@@ -635,11 +636,9 @@ public class AmendInfoActivity extends BaseActivity {
         nowMonth = month;
         nowDay = day;
         // A stored birth date is kept on complete unless the picker changes it.
-        if (PreferenceUtil.getInt("year", 0) != 0) {
-            year = PreferenceUtil.getInt("year", 0);
-            month = PreferenceUtil.getInt("month", 0);
-            day = PreferenceUtil.getInt("day", 0);
-        }
+        year = PreferenceUtil.getInt("year", year);
+        month = PreferenceUtil.getInt("month", month);
+        day = PreferenceUtil.getInt("day", day);
 
     }
 

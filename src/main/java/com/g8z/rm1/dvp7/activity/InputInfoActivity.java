@@ -405,13 +405,13 @@ public class InputInfoActivity extends BaseActivity {
                         if (year == nowYear) {
                             monthPicker.setData(nowMonths);
                             // Moving to the current year clamps a later month down to nowMonth
-                            // before the month list is shortened. The day is not clamped to nowDay
-                            // here.
+                            // before the month list is shortened.
                             if (nowMonth < month) {
                                 month = nowMonth;
                             }
                             if (month == nowMonth) {
                                 dayPicker.setData(nowDays);
+                                if (day > nowDay) day = nowDay;
                             } else {
                                 setDayMount(dayPicker, month);
                             }

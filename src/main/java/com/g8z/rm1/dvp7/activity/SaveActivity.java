@@ -312,7 +312,6 @@ public class SaveActivity extends BaseActivity{
 
         public void saveBitmapFromView(Bitmap bmp, DialogCloseCallbackInterface dialogCloseCallbackInterface) throws ParseException {
             final String fileName = bmp.toString()+".png";
-            SaveActivity.this.fileName = fileName;
             PreferenceUtil.put("mattingSaveFileName", fileName);
             //別スレッドで保存
             new Thread(new Runnable() {

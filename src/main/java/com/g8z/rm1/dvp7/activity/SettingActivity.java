@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick({R.id.rly_l_about, R.id.iv_more_app_close, R.id.csl_setting_pro, R.id.iv_about_back,
             R.id.rly_theme_change,
-            R.id.rly_moreapp, R.id.rly_share, R.id.rly_score, R.id.rly_feedback, R.id.tv_restore})
+            R.id.rly_moreapp, R.id.rly_share, R.id.rly_score, R.id.rly_feedback})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.csl_setting_pro:
@@ -270,9 +270,6 @@ public class SettingActivity extends BaseActivity {
             // Feedback has no double-click guard and does not update currentTime.
             case R.id.rly_feedback://意见反馈
                 BFYMethod.openUrl(this, UrlTypeFeedBack);
-                break;
-            case R.id.tv_restore://恢复购买
-                restore();
                 break;
         }
     }

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
 import com.g8z.rm1.dvp7.activity.OwnPhotoActivity;
-import com.g8z.rm1.dvp7.babyphoto.All2PhotoActivity;
 import com.g8z.rm1.dvp7.bean.PhotoInfo;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
@@ -50,10 +49,10 @@ public class PhotoAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         Glide.with(mContext).load(mPhotoInfos.get(position).getPath()).into(holder.iv_item_photo);
-        // Position 9 swaps the photo layout for the banner container once an ad view is set (none
-        // is: the photo shows). Recycled holders are never switched back, so a holder bound here
-        // keeps cl_photo hidden when reused at another position.
-        if(position == 9 && adView != null){
+        // Position 9 swaps the photo layout for the banner container. Recycled holders are never
+        // switched back, so a holder bound here keeps cl_photo hidden when reused at another
+        // position.
+        if(position == 9){
             holder.cl_photo.setVisibility(View.GONE);
             holder.fl_banner_ad.setVisibility(View.VISIBLE);
             // A View can have only one parent, so the ad is attached only while detached; if
@@ -83,8 +82,6 @@ public class PhotoAdapter extends RecyclerView.Adapter{
                 notifyDataSetChanged();
                 if(mContext instanceof AllPhotoActivity){
                     ((AllPhotoActivity) mContext).tailorPhoto(mPhotoInfos.get(position).getPath());
-                }else if(mContext instanceof All2PhotoActivity){
-                    ((All2PhotoActivity) mContext).tailorPhoto(mPhotoInfos.get(position).getPath());
                 }else if(mContext instanceof OwnPhotoActivity){
                     // The "aiFace" preference is checked before "chooseBg", so when both are true
                     // only startFace runs; when neither is true nothing is started.

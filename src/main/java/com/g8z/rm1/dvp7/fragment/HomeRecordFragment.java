@@ -159,7 +159,6 @@ public class HomeRecordFragment extends BaseFragment {
             // calls throw a NullPointerException.
             homeEventFragment.mCardAdapterVertical.updateData();
             homeEventFragment.mCardAdapterVertical.notifyDataSetChanged();
-            // Both adapters keep sharing one list, as cancelCardDetele relies on.
             homeEventFragment.mCardAdapter.mData = homeEventFragment.mCardAdapterVertical.mData;
             homeEventFragment.mCardAdapter.notifyDataSetChanged();
         }

@@ -332,11 +332,11 @@ public class RemakeFragment extends BaseFragment {
         // Records are read oldest first here, the reverse of the list order.
         final List<UserRecordInfo> userRecordInfoList = LitePal.order("timeNum asc").find(UserRecordInfo.class);
         final List<UserRecordInfo> list = userRecordInfoList;
-        // Only the first round clears the cover list. The frame queue is never cleared here, so
-        // frames from an earlier build are still in it.
+        // The first round clears the cover list and the frames left by an earlier, closed build.
         if (number == 0) {
 //                开始运行 清空当前图片数组
             bitmaps.clear();
+            queue.clear();
         }
         pitureNumber = list.size();
         Thread thread = new Thread(new Runnable() {

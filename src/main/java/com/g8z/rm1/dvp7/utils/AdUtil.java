@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.g8z.rm1.dvp7.bean.MbData;
 
 /**
- * The app's ad entry points. No ad SDK is present (com.bfy.adlibrary is a stand-in that never has
- * an ad ready), so no ad is ever shown:
+ * The app's ad entry points. No ad SDK is present (com.bfy.adlibrary is a stand-in that has no ad
+ * to show), so no ad is ever shown:
  * - a reward video is "not available": the user is told so and no reward is given, so neither
  *   callback method runs (a reward is only earned by watching an ad);
  * - a splash ad ends at once through skipNextPager, so the screen goes on as after an ad.
