@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
-import com.blankj.utilcode.util.Utils;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
 import com.g8z.rm1.dvp7.activity.AddTemplateActivity;
 import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
@@ -57,8 +56,6 @@ public class HomeJobsTest {
 
     @Before
     public void resetProcessState() {
-        // On a device blankj's own provider (in its AAR manifest) does this for each process.
-        Utils.init(RuntimeEnvironment.getApplication());
         PayUtil.setTestPaid(false);
         App.appNotifyType = 0;
         App.isOldUpdate = false;
