@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
 import com.g8z.rm1.dvp7.activity.AddTemplateActivity;
 import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
@@ -201,6 +203,25 @@ public class HomeJobsTest {
         event.rc_card_list.getChildAt(0).performClick();
         AddDetailActivity detail = Robo.next(home);
         assertEquals(title, detail.tv_detail_title.getText().toString());
+    }
+
+    @Test
+    public void afterAnUpdateCardIconsAreRefreshedOncePerVersion() {
+        profile(26);
+        PreferenceUtil.put("isFirstLogin", false);
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
+        CardItem card = new CardItem();
+        card.setTitle("玩躲猫猫");
+        card.save();
+        Robo.start(HomeActivity.class);
+        Robo.idle();
+        assertEquals(R.mipmap.icon_play_peekaboo, LitePal.findLast(CardItem.class).getSrc());
+        assertTrue(PreferenceUtil.getBoolean(AppUtils.getAppVersionName() + "zzabcd", false));
+        card.setSrc(R.mipmap.icon_bed_bell);
+        card.updateAll("title = ?", "玩躲猫猫");
+        Robo.start(HomeActivity.class);
+        Robo.idle();
+        assertEquals("once per version", R.mipmap.icon_bed_bell, LitePal.findLast(CardItem.class).getSrc());
     }
 
     @Test

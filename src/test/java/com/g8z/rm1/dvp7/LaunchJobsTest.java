@@ -26,6 +26,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
 import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
@@ -35,6 +36,7 @@ import com.g8z.rm1.dvp7.activity.MainActivity;
 import com.g8z.rm1.dvp7.activity.SplashActivity;
 import com.g8z.rm1.dvp7.activity.SplashAdActivity;
 import com.g8z.rm1.dvp7.activity.UrlActivity;
+import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.babyphoto.wighet.WheelPicker;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
@@ -80,17 +82,21 @@ public class LaunchJobsTest {
         assertNotNull(splash.iv_splash_bg.getDrawable());
         assertNotNull(splash.ll_splash.getDrawable());
         Robo.click(splash, R.id.tvKnow);
-        assertEquals(AppUtils.getAppVersionName(), PreferenceUtil.getString("app_version", ""));
+        assertEquals(AppUtils.getAppVersionName(), SPUtils.getInstance().getString("app_version", ""));
         assertFalse("no permission flag: none asked", PreferenceUtil.getBoolean("PhoneState", true));
         assertTrue(PreferenceUtil.getBoolean("newUser", false));
         Robo.idle(600);
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // the next start of the app reads the agreed version back and sets up the SDKs at once
+        assertFalse(App.getInstance().canInitSDK);
+        App.getInstance().onCreate();
+        assertTrue(App.getInstance().canInitSDK);
     }
 
     @Test
     public void laterLaunchSkipsThePolicyGoesHomeAndOpensTheNotifiedUrl() {
-        PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
         PreferenceUtil.put("noFirst", true);
         PreferenceUtil.put("theme", "red");
         Intent tap = launcher().putExtra("url", "https://example.com/lesson").putExtra("title", "宝宝成长小课堂");
@@ -273,7 +279,7 @@ public class LaunchJobsTest {
         assertTrue(((TextView) splash.findViewById(R.id.tvContent)).getText().toString().startsWith("需同意"));
         Robo.click(splash, R.id.tvRefuse);
         assertTrue(splash.isFinishing());
-        assertEquals("", PreferenceUtil.getString("app_version", ""));
+        assertEquals("", SPUtils.getInstance().getString("app_version", ""));
     }
 
     @Test

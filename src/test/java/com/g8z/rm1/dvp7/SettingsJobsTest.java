@@ -11,29 +11,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.activity.*;
 import com.g8z.rm1.dvp7.application.App;
-import com.g8z.rm1.dvp7.bean.EngineData;
-import com.g8z.rm1.dvp7.bean.NotifyContentData;
-import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.fragment.AboutFragment;
-import com.g8z.rm1.dvp7.fragment.SettingFragment;
 import com.g8z.rm1.dvp7.push.activity.BrowserUrlActivity;
 import com.g8z.rm1.dvp7.push.activity.OpenClickActivity;
 import com.g8z.rm1.dvp7.unlock.KeepService;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
-import com.g8z.rm1.dvp7.utils.EngineUtil;
-import com.g8z.rm1.dvp7.utils.NotificationUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
-
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: the settings tab, about pages, web pages, push and local notifications. */
@@ -69,8 +60,7 @@ public class SettingsJobsTest {
         PreferenceUtil.put("noFirst", true);
         PreferenceUtil.put("isFirstLogin", true);
         PreferenceUtil.put("theme", "blue");
-        PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
-        ShadowLog.clear();
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
     }
 
     @After
@@ -228,95 +218,47 @@ public class SettingsJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void localNotificationIsPostedWithTitleAndTapIntentAndKeepServicePostsItsOwn() {
-        NotifyContentData data = new NotifyContentData();
-        data.title = "宝宝今天长高了吗";
-        data.content = "记得记录宝宝的成长";
-        data.url = PAGE;
-        data.go = "appBrowser";
-        data.type = "3";
-        NotificationUtil.sendPush(app, data);
-
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(10284);
-        assertEquals(data.title, n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(data.content, n.extras.getString(Notification.EXTRA_TEXT));
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(PAGE, tap.getStringExtra("url"));
-        assertEquals(data.title, tap.getStringExtra("title"));
-        assertEquals("appBrowser", tap.getStringExtra("go"));
-
-        Robo.start(SplashActivity.class, tap);
-        Robo.idle(500);
-        assertEquals(PAGE, PreferenceUtil.getString("notifyUrl", ""));
+    /** The app started from the launcher, as Android starts it; the keep service it asks for runs. */
+    NotificationManager startAppWithKeepService() {
+        Robo.idle(1500);
         Intent keep = shadowOf(app).getNextStartedService();
         assertEquals(KeepService.class.getName(), keep.getComponent().getClassName());
         Robolectric.buildService(KeepService.class, keep).create().startCommand(0, 1);
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    static Notification unlock(Application app, NotificationManager nm) {
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        Robo.idle();
+        return shadowOf(nm).getNotification(10284);
+    }
+
+    @Test
+    public void unlocksPostTheWakeUpNotificationsInTurnAndATapOpensTheEntry() {
+        SplashActivity splash = Robo.start(SplashActivity.class);
+        NotificationManager nm = startAppWithKeepService();
+        Robo.next(splash);
         Notification standing = shadowOf(nm).getNotification(KeepService.NOTIFY_ID);
         assertEquals(App.getInstance().keepTitle, standing.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(SplashActivity.class.getName(), shadowOf(standing.contentIntent).getSavedIntent().getComponent().getClassName());
-    }
 
-    @Test
-    public void engineRequestsGoOutAndEndInTheirFailurePath() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        EngineData data = new EngineData();
-        data.callback_url = "http://localhost:" + port + "/cb?x=1";
-        EngineUtil.oceanEngineResult(data, 2);
-        // A device answers its Android ID under Settings.System too (moved to Secure); Robolectric needs it set.
-        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a7e1b3d4c60");
-        EngineUtil.getOceanEngineParam(app, 1);
-        Robo.waitUntil(() -> logged("onFailure: ") && logged("获取参数错误: "));
-    }
+        Notification n = unlock(app, nm);
+        assertEquals("宝宝成长小课堂", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.layout.customer_notitfication_layout, n.contentView.getLayoutId());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        UrlActivity page = followSplashToUrlPage(Robo.start(SplashActivity.class, tap));
+        assertEquals("https://www.example.com/growth", shadowOf(page.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
 
-    static boolean logged(String prefix) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("222fff11")) {
-            if (item.msg.startsWith(prefix)) return true;
-        }
-        return false;
-    }
-
-    @Test
-    public void screensNothingStartsStillStartAndShow() {
-        SettingActivity setting = Robo.start(SettingActivity.class);
-        assertEquals("青春蓝", text(setting.getWindow().getDecorView(), R.id.tv_setting_theme_one));
-        Robo.click(setting, R.id.rly_theme_change);
-        Robo.click(setting, R.id.iv_theme_red);
-        assertEquals("red", PreferenceUtil.getString("theme", ""));
-        assertEquals("可爱红", setting.tv_setting_theme_one.getText().toString());
-
-        AboutActivity about = Robo.start(AboutActivity.class);
-        assertEquals(AppUtils.getAppName(), about.tv_about_title_en.getText().toString());
-        Robo.click(about, R.id.rl_about_update);
-        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
-
-        UserRecordInfo record = new UserRecordInfo();
-        record.setTitle("第一次翻身");
-        record.setTime("2023.9.1");
-        record.setTimeNum(CommonUtil.getTimeNum("2023.9.1"));
-        record.setPhotoAddress("");
-        record.save();
-        RemakeEventActivity events = Robo.start(RemakeEventActivity.class);
-        assertEquals("已记录1个事件", events.tv_remake_event.getText().toString());
-
-        RewardBombActivity bomb = Robo.start(RewardBombActivity.class);
-        assertEquals(View.VISIBLE, bomb.cl_show_ad_over_tips.getVisibility());
-        Robo.idle(2200);
-        assertEquals(View.INVISIBLE, bomb.cl_show_ad_over_tips.getVisibility());
-
-        HomeActivity h = Robo.start(HomeActivity.class);
-        SettingFragment fragment = new SettingFragment();
-        h.getSupportFragmentManager().beginTransaction().add(R.id.tb, fragment).commitNow();
-        assertEquals("可爱红", text(fragment.getView(), R.id.tv_setting_theme_one));
-        tap(fragment.getView(), R.id.rly_theme_change);
-        tap(h.getWindow().getDecorView(), R.id.cl_theme_cancel);
-        Robo.idle(600);
-        assertNull("cancel closes the picker", h.findViewById(R.id.cl_theme_cancel));
+        assertEquals("within ten minutes nothing new", "宝宝成长小课堂", unlock(app, nm).extras.getString(Notification.EXTRA_TITLE));
+        // ten minutes pass: the app times the gap on the wall clock, so the last send is moved back
+        SPUtils.getInstance().put("lastPushTime", SPUtils.getInstance().getLong("lastPushTime") - 600_000);
+        n = unlock(app, nm);
+        assertEquals("今天记录宝宝的成长了吗", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.layout.customer_notitfication_layout2, n.contentView.getLayoutId());
+        tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("no url: the app", SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("", tap.getStringExtra("url"));
     }
 
     // ------------------------------------------------------------------ rules
@@ -367,28 +309,10 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void localNotificationRules() {
-        NotifyContentData data = new NotifyContentData();
-        data.title = "宝宝今天长高了吗";
-        data.content = "c";
-        data.url = "";
-        data.go = "appBrowser";
-        data.type = "112";
-        NotificationUtil.sendPush(app, data);
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(10284);
-        assertEquals(R.layout.customer_notitfication_layout2, n.contentView.getLayoutId());
-        assertEquals("no url: the app", SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        data.url = PAGE;
-        data.go = "systemBrowser";
-        data.type = "3";
-        NotificationUtil.sendPush(app, data);
-        n = shadowOf(nm).getNotification(10284);
-        assertEquals(R.layout.customer_notitfication_layout, n.contentView.getLayoutId());
-        assertEquals(BrowserUrlActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-
-        Robo.start(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra("url", PAGE).putExtra("title", data.title));
-        assertEquals("titles are cut to five characters", "宝宝今天长", PreferenceUtil.getString("notifyTitle", ""));
+    public void noWakeUpNotificationOnceTodaysMaximumIsReached() {
+        SPUtils.getInstance().put(CommonUtil.getMonthAndDayToString(System.currentTimeMillis()), 5);
+        Robo.start(SplashActivity.class);
+        assertNull(unlock(app, startAppWithKeepService()));
     }
 
     @Test

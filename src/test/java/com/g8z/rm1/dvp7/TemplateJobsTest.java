@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.ImageDetailActivity;
 import com.g8z.rm1.dvp7.activity.MattingActivity;
@@ -81,7 +82,7 @@ public class TemplateJobsTest {
         PreferenceUtil.put("theme", "red");
         PreferenceUtil.put("isSetInfo", true);
         PreferenceUtil.put("noFirst", true);
-        PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
     }
 
     // ---------------------------------------------------------------- the way through the screens

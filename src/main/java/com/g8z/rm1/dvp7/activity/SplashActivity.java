@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
     App.getInstance().isApplyInitPermission=BFYConfig.getOtherParamsForKey("isApplyInitPermission","").equals("true");
         //启动锁屏常驻服务
         StartServiceUtil.startKeepService(this, "intoApp");
-        String versionName = PreferenceUtil.getString("app_version", "");
+        String versionName = SPUtils.getInstance().getString("app_version", "");
         // Consent is asked again whenever the stored version differs, including a fresh install
         // where nothing is stored.
         if (!TextUtils.isEmpty(versionName) && versionName.equals(AppUtils.getAppVersionName())) {
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
                 public void onKnow() {
                     //同意才初始化相关sdk
                     App.getInstance().initAllSdk();
-                    PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
+                    SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
                     if (!App.getInstance().isApplyInitPermission) {
                         PreferenceUtil.put("PhoneState", false);
                         //不申请权限 --直接启动初始化

@@ -22,6 +22,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.activity.SplashActivity;
 import com.g8z.rm1.dvp7.activity.SplashAdActivity;
 import com.g8z.rm1.dvp7.base.BaseActivity;
@@ -82,7 +83,7 @@ public class App extends LitePalApplication {
         BFYConfig.setApp(this);
         // True only when the stored "app_version" equals the running version name. On a first run,
         // or after the version name changes, the SDK set-up below is skipped for this process.
-        canInitSDK = PreferenceUtil.getString("app_version", "").equals(AppUtils.getAppVersionName());
+        canInitSDK = SPUtils.getInstance().getString("app_version", "").equals(AppUtils.getAppVersionName());
         if(!canInitSDK){
             // Collection authorisation stays off until the current version has been stored.
             JCollectionAuth.setAuth(instance, false);

@@ -4,8 +4,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
@@ -15,16 +17,37 @@ import androidx.core.app.NotificationCompat;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.activity.SplashActivity;
 import com.g8z.rm1.dvp7.application.App;
+import com.g8z.rm1.dvp7.utils.NotificationUtil;
 
 /**
  * Posts the app's standing (ongoing) notification with App.keepTitle / keepContent; a tap opens
- * the app at SplashActivity.
+ * the app at SplashActivity. While it runs, each unlock of the phone may post the next content
+ * notification (NotificationUtil.setNewNotifications keeps the daily count and the ten minutes).
  */
 public class KeepService extends Service {
 
     public static final String EXTRA_REASON = "reason";
     public static final String CHANNEL_ID = "keep";
     public static final int NOTIFY_ID = 10283;
+
+    private final BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            NotificationUtil.setNewNotifications(context);
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerReceiver(unlockReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(unlockReceiver);
+        super.onDestroy();
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -397,8 +397,9 @@ public class CommonUtil {
 
     /**
      * Brings in the remote parameters the app needs: on first use (no MbData row yet) the template
-     * list under "templates" (a JSON array of DataUtil.initBackstageData payloads) is stored. The
-     * result comes back on the main thread after the caller's current work.
+     * list under "templates" (a JSON array of DataUtil.initBackstageData payloads) is stored, and
+     * the wake-up notification list under "wakeupPushContent" is loaded. The result comes back on
+     * the main thread after the caller's current work.
      */
     public static void initDaHangHaiParams(IDaHangHaiParamsCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -415,6 +416,7 @@ public class CommonUtil {
                     }
                 }
             }
+            NotificationUtil.initNewNotifyContentData(BFYConfig.getOtherParamsForKey("wakeupPushContent", ""));
             callback.onResult(true);
         });
     }
