@@ -420,15 +420,62 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void amendInfoCompleteKeepsTheStoredBirthDateWhenThePickerIsUnused() {
+    public void amendInfoCompleteKeepsTheStoredBirthDateUnlessTheWheelIsConfirmed() {
         profile(26);
         int year = PreferenceUtil.getInt("year", 0);
         int month = PreferenceUtil.getInt("month", 0);
+        String babyBirth = PreferenceUtil.getString("babyBirth", "");
         AmendInfoActivity amend = Robo.start(AmendInfoActivity.class);
+        Robo.click(amend, R.id.cls_input_birth);
+        tapRow(amend.findViewById(R.id.wheelpicker_year), -1);
+        Robo.click(amend, R.id.iv_dialog_close);
+        pause(1000);
         Robo.click(amend, R.id.btn_complete);
         assertTrue(amend.isFinishing());
         assertEquals(year, PreferenceUtil.getInt("year", 0));
         assertEquals(month, PreferenceUtil.getInt("month", 0));
         assertEquals(1, PreferenceUtil.getInt("day", 0));
+        assertEquals(babyBirth, PreferenceUtil.getString("babyBirth", ""));
+    }
+
+    @Test
+    public void amendInfoWithNothingStoredAsksForAField_cancelledCameraOpensNoCrop_noBirthIsWritten() {
+        AmendInfoActivity amend = Robo.start(AmendInfoActivity.class);
+        Robo.click(amend, R.id.btn_complete);
+        assertEquals("至少填入一项信息才可完成哦～", ShadowToast.getTextOfLatestToast());
+        assertFalse(amend.isFinishing());
+
+        pause(1000);
+        Robo.click(amend, R.id.ll_head_input);
+        pause(400);
+        Robo.click(amend, R.id.rl_dialog_take_phone);
+        Intent camera = shadowOf(amend).getNextStartedActivity();
+        shadowOf(amend).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull("capture cancelled: no crop", shadowOf(amend).getNextStartedActivity());
+
+        pause(1000);
+        Robo.click(amend, R.id.cls_input_sex);
+        Robo.click(amend, R.id.iv_sex_boy);
+        pause(1000);
+        Robo.click(amend, R.id.btn_complete);
+        assertTrue(amend.isFinishing());
+        assertEquals("男", PreferenceUtil.getString("sex", ""));
+        assertEquals(-1, PreferenceUtil.getInt("year", -1));
+        assertEquals("", PreferenceUtil.getString("babyBirth", ""));
+    }
+
+    @Test
+    public void amendInfoBirthWheelTurnedToThisYearAllowsNoDayAfterToday() {
+        Calendar now = Calendar.getInstance();
+        PreferenceUtil.put("year", now.get(Calendar.YEAR) - 1);
+        PreferenceUtil.put("month", now.get(Calendar.MONTH) + 1);
+        PreferenceUtil.put("day", 31);
+        AmendInfoActivity amend = Robo.start(AmendInfoActivity.class);
+        Robo.click(amend, R.id.cls_input_birth);
+        tapRow(amend.findViewById(R.id.wheelpicker_year), 1);
+        Robo.click(amend, R.id.iv_dialog_select);
+        String[] picked = amend.tv_input_birth.getText().toString().split("\\.");
+        assertEquals(now.get(Calendar.YEAR), Integer.parseInt(picked[0]));
+        assertTrue(amend.tv_input_birth.getText() + " is after today", Integer.parseInt(picked[2]) <= now.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -146,6 +146,13 @@ public class LaunchJobsTest {
         Robo.click(input, R.id.iv_dialog_select);
         Robo.idle(500);
         assertEquals("2020.2.29", input.tv_input_birth.getText().toString());
+        // reopened and turned, then closed without confirming: the confirmed date is the one kept
+        waitASecond();
+        Robo.click(input, R.id.cls_input_birth);
+        Robo.idle(500);
+        turn(input.findViewById(R.id.wheelpicker_year), 2021 - 1901);
+        Robo.click(input, R.id.iv_dialog_close);
+        Robo.idle(500);
 
         waitASecond();
         Robo.click(input, R.id.cls_input_sex);
@@ -365,6 +372,8 @@ public class LaunchJobsTest {
         toBackgroundAndBack(controller, 800);
         assertNull("banAd", shadowOf(input).getNextStartedActivity());
         assertFalse(PreferenceUtil.getBoolean("banAd", true));
+        shadowOf(input).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull("capture cancelled: no crop", shadowOf(input).getNextStartedActivity());
         shadowOf(input).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(out));
         Robo.idle();
         ActivityController<ImageCropActivity> crop = Robolectric.buildActivity(ImageCropActivity.class,

@@ -41,9 +41,9 @@ import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -327,6 +327,7 @@ public class AmendInfoActivity extends BaseActivity {
                 //显示选择的年月日
                 tv_input_birth.setText(year + "." + month+ "." + day);
                 tv_input_birth.setTextColor(Color.parseColor("#666666"));
+                mBirth = year + "." + month + "." + day;
                 anyLayer.a();
             }
         });
@@ -520,7 +521,9 @@ public class AmendInfoActivity extends BaseActivity {
         // returns the input Uri unchanged.
         if (angle == 90) {
             try {
-                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                Bitmap bm = BitmapFactory.decodeStream(in);
+                in.close();
                 //旋转图片 动作
                 Matrix matrix = new Matrix();
                 matrix.postRotate(angle);
@@ -534,14 +537,14 @@ public class AmendInfoActivity extends BaseActivity {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
+                    // Reached only once the rotated image is written. If reading or writing
+                    // fails, the original Uri is returned.
+                    uri = Uri.fromFile(file);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Reached only after decoding succeeds. If openInputStream throws
-                // FileNotFoundException, the original Uri is returned.
-                uri = Uri.fromFile(file);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -591,7 +594,7 @@ public class AmendInfoActivity extends BaseActivity {
         // The current values are seeded from preferences, so pressing complete without edits
         // writes back what was stored.
         mSex = spSex;
-        mBirth = spYear;
+        mBirth = "0.0.0".equals(spYear) ? "" : spYear;
         mName = spName;
         filepath = spHead;
         btn_complete.setBackgroundResource(R.drawable.btn_start_record_bg);
@@ -635,7 +638,7 @@ public class AmendInfoActivity extends BaseActivity {
         nowYear = year;
         nowMonth = month;
         nowDay = day;
-        // A stored birth date is kept on complete unless the picker changes it.
+        // A stored birth date is kept on complete unless another is confirmed in the picker.
         year = PreferenceUtil.getInt("year", year);
         month = PreferenceUtil.getInt("month", month);
         day = PreferenceUtil.getInt("day", day);
@@ -693,8 +696,8 @@ public class AmendInfoActivity extends BaseActivity {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                // Completion needs at least one non-empty field. mBirth comes from initView as
-                // "0.0.0" when nothing is stored, so this check counts it as filled.
+                // Completion needs at least one non-empty field. mBirth is empty until a birth date
+                // is stored or confirmed in the picker.
                 if (filepath.equals("") &&
                         mName.equals("") &&
                         mBirth.equals("") &&
@@ -705,13 +708,19 @@ public class AmendInfoActivity extends BaseActivity {
                 } else {
                     PreferenceUtil.put("headPath", filepath);
                     PreferenceUtil.put("name", mName);
-                    // "birth" stores the label text. year, month and day store the picker state,
-                    // which is the stored date (or today's if none) if the picker was never used.
-                    PreferenceUtil.put("birth", tv_input_birth.getText().toString());
-                    PreferenceUtil.put("babyBirth", year + "年" + month + "月" + day + "日");
-                    PreferenceUtil.put("year", year);
-                    PreferenceUtil.put("month", month);
-                    PreferenceUtil.put("day", day);
+                    // "birth" stores the label text. year, month and day store the date it shows,
+                    // the stored one or the last one confirmed, not wheels turned and closed.
+                    if (!mBirth.equals("")) {
+                        String[] birth = mBirth.split("\\.");
+                        year = Integer.parseInt(birth[0]);
+                        month = Integer.parseInt(birth[1]);
+                        day = Integer.parseInt(birth[2]);
+                        PreferenceUtil.put("birth", tv_input_birth.getText().toString());
+                        PreferenceUtil.put("babyBirth", year + "年" + month + "月" + day + "日");
+                        PreferenceUtil.put("year", year);
+                        PreferenceUtil.put("month", month);
+                        PreferenceUtil.put("day", day);
+                    }
                     PreferenceUtil.put("sex", mSex);
                     finish();
                 }
@@ -799,9 +808,9 @@ public class AmendInfoActivity extends BaseActivity {
         }
 
 
-        // This check runs whatever the result code is, so a cancelled capture still opens the crop
-        // screen on the empty file created in openCamera.
-        if (requestCode == 102) {
+        // Only a taken photo goes on to the crop screen; a cancelled capture leaves the file that
+        // openCamera created empty.
+        if (requestCode == 102 && resultCode == RESULT_OK) {
             Log.e("asf2asafs", "111");
 
             //Uri为null时，直接在此返回处理，避免下面的操作崩溃

@@ -41,7 +41,6 @@ import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -179,9 +178,12 @@ public class InputInfoActivity extends BaseActivity {
                     if (!mName.equals("")) PreferenceUtil.put("name", mName);
                     if (!mBirth.equals("")) {
                         PreferenceUtil.put("birth", mBirth);
-                        // This readable date uses the picker fields year, month and day. mBirth
-                        // being non-empty shows they were confirmed, but they can still change if
-                        // the dialog is reopened and closed without confirming.
+                        // The date stored is the confirmed one in mBirth: the picker fields change
+                        // if the dialog is reopened and closed without confirming.
+                        String[] birth = mBirth.split("\\.");
+                        year = Integer.parseInt(birth[0]);
+                        month = Integer.parseInt(birth[1]);
+                        day = Integer.parseInt(birth[2]);
                         PreferenceUtil.put("babyBirth", year + "年" + month + "月" + day + "日");
                         PreferenceUtil.put("year", year);
                         PreferenceUtil.put("month", month);
@@ -669,11 +671,11 @@ public class InputInfoActivity extends BaseActivity {
         // through the branches above with their own result codes.
         switch (requestCode) {
             case 102:
-                // Only imageUri is checked, not the resultCode. A cancelled capture still opens
-                // the crop screen on the empty file.
+                // Only a taken photo goes on to the crop screen; a cancelled capture leaves the
+                // file empty.
                 if (imageUri == null) {
                     CommonUtil.showToast(InputInfoActivity.this, "获取图片错误,请重试");
-                } else {
+                } else if (resultCode == RESULT_OK) {
                     Intent i = ImageCropActivity.createIntent(InputInfoActivity.this, photoPath, FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());//宽高比例为1:1
                     startActivityForResult(i, 5003);
                 }
@@ -681,7 +683,7 @@ public class InputInfoActivity extends BaseActivity {
             case 5003:
 
                 // The crop screen writes its output to IMG_CACHE2 + photoInt. If it fails to
-                // decode, the button still turns enabled while filepath stays as it was.
+                // decode, the button and filepath stay as they were.
                 Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + photoInt);
                 if (bitmap != null) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -697,8 +699,8 @@ public class InputInfoActivity extends BaseActivity {
                         bitmap.recycle();
                         filepath = FileUtil.IMG_CACHE2 + photoInt;
                     }
+                    btn_complete.setBackgroundResource(R.drawable.btn_start_record);
                 }
-                btn_complete.setBackgroundResource(R.drawable.btn_start_record);
 
                 break;
         }
@@ -753,6 +755,7 @@ public class InputInfoActivity extends BaseActivity {
                 //根据返回的URI获取对应的位图
                 inputStream = getContentResolver().openInputStream(imageUri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 //旋转bitmap
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree);
@@ -766,11 +769,11 @@ public class InputInfoActivity extends BaseActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
+                    imageUi = Uri.fromFile(outputImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                imageUi = Uri.fromFile(outputImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

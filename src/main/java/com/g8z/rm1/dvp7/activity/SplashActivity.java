@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     public boolean intoMain;//防止跳转两次
     /**
      * loadSplash runs only after both flags are true; the callback checks initTenseCity, which is
-     * set after the async request is issued.
+     * set before the async request is issued.
      */
     public boolean initParams;
     public boolean initTenseCity;
@@ -93,6 +93,10 @@ public class SplashActivity extends BaseActivity {
         }
         //本地通知点击的跳转
         customNotifyClick();
+        // Set before the params request, so its callback finds the flag set on whatever thread
+        // and at whatever time it ends.
+        BFYConfig.setTenseCity(true);
+        initTenseCity = true;
         //初始化参数，完成后加载splash
         CommonUtil.initDaHangHaiParams(new CommonUtil.IDaHangHaiParamsCallback() {
             @Override
@@ -103,10 +107,6 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
-        // If the params callback already ran before this line, initTenseCity was still false then
-        // and loadSplash is not started by either path.
-        BFYConfig.setTenseCity(true);
-        initTenseCity = true;
     }
 
     private void customNotifyClick() {
