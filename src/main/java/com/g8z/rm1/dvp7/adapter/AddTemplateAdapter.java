@@ -148,26 +148,27 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Marks a row as both ticked (when b) and addable and paints its coloured icon. Unlike
+     * Marks a row as both ticked (when b) and addable and paints its coloured icon if the row is
+     * shown (a row out of view is painted from selectList when it is bound). Unlike
      * select(), it neither notifies the activity nor sets two, so it is safe to call from inside a
      * bind.
      */
     public void initSelect(int position, boolean b) {
         selectList.set(position, b);
         selectItemList.set(position, true);
-        if (position == 0 && selectList.get(position)) {
+        if (position == 0 && selectList.get(position) && iv_0 != null) {
             iv_0.setImageResource(R.mipmap.icon_select_red);
         }
-        if (position == 1 && selectList.get(position)) {
+        if (position == 1 && selectList.get(position) && iv_1 != null) {
             iv_1.setImageResource(R.mipmap.icon_select_blue);
         }
-        if (position == 2 && selectList.get(position)) {
+        if (position == 2 && selectList.get(position) && iv_2 != null) {
             iv_2.setImageResource(R.mipmap.icon_select_yellow);
         }
-        if (position == 3 && selectList.get(position)) {
+        if (position == 3 && selectList.get(position) && iv_3 != null) {
             iv_3.setImageResource(R.mipmap.icon_select_red);
         }
-        if (position == 4 && selectList.get(position)) {
+        if (position == 4 && selectList.get(position) && iv_4 != null) {
             iv_4.setImageResource(R.mipmap.icon_select_blue);
         }
     }
@@ -188,23 +189,23 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         // The age bucket is recomputed on every bind but is not used by the rest of this method.
         age = getAge();
         setBackground(viewHolder, position);
-        // The first holder bound for each position is captured so select/cancalSelect/setSelects
-        // can repaint that row's icon later. A recycled holder is never re-captured, because each
-        // slot is only filled while it is still null.
-        if (iv_0 == null && position == 0) {
-            iv_0 = viewHolder.iv_template_select;
+        // The holder bound for each position is captured so select/cancalSelect/initSelect/setSelects
+        // can repaint that row's icon later. A recycled holder is captured again for its new row and
+        // leaves the slot of the row it showed before, so no slot repaints another row.
+        if (position == 0 || iv_0 == viewHolder.iv_template_select) {
+            iv_0 = position == 0 ? viewHolder.iv_template_select : null;
         }
-        if (iv_1 == null && position == 1) {
-            iv_1 = viewHolder.iv_template_select;
+        if (position == 1 || iv_1 == viewHolder.iv_template_select) {
+            iv_1 = position == 1 ? viewHolder.iv_template_select : null;
         }
-        if (iv_2 == null && position == 2) {
-            iv_2 = viewHolder.iv_template_select;
+        if (position == 2 || iv_2 == viewHolder.iv_template_select) {
+            iv_2 = position == 2 ? viewHolder.iv_template_select : null;
         }
-        if (iv_3 == null && position == 3) {
-            iv_3 = viewHolder.iv_template_select;
+        if (position == 3 || iv_3 == viewHolder.iv_template_select) {
+            iv_3 = position == 3 ? viewHolder.iv_template_select : null;
         }
-        if (iv_4 == null && position == 4) {
-            iv_4 = viewHolder.iv_template_select;
+        if (position == 4 || iv_4 == viewHolder.iv_template_select) {
+            iv_4 = position == 4 ? viewHolder.iv_template_select : null;
         }
         // The icon is reset from selectList on every bind, because holders are recycled and may
         // carry another row's icon.
@@ -310,9 +311,10 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // The inner list is only built while no outside selection change has happened. Once two is
-        // set, rebinding keeps the existing inner adapter instead of resetting it to all-selected.
-        if (!two) {
+        // The inner list is built on every bind while no outside selection change has happened.
+        // Once two is set, rebinding the same row keeps its inner adapter; a holder with none, or
+        // with another row's, gets this row's list, its flags taken from selects.
+        if (!two || viewHolder.addTemplateVerticalAdapter == null || viewHolder.addTemplateVerticalAdapter.num != position) {
             if (!viewHolder.templateCardItems.isEmpty()) {
                 viewHolder.templateCardItems.clear();
             }
@@ -330,6 +332,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             // displayed order match that indexing.
             Collections.reverse(viewHolder.templateCardItems);
             viewHolder.addTemplateVerticalAdapter = new AddTemplateVerticalAdapter(mContext, viewHolder.templateCardItems, position);
+            viewHolder.addTemplateVerticalAdapter.selectItemList = (ArrayList<Boolean>) selects.get(position);
             viewHolder.rc_vertical_list.setAdapter(viewHolder.addTemplateVerticalAdapter);
             // Position 4 is the last row bound, so by then every slot of selects can be checked. A
             // row whose flag list is all true gets ticked. An empty list also counts as all true.

@@ -30,8 +30,8 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     public int num;
     public ArrayList<CardItem> mAllData;
     /**
-     * One flag per entry of mData, same order; it is filled once in onCreateViewHolder and never
-     * resized afterwards.
+     * One flag per entry of mData, same order; it is filled once in onCreateViewHolder (unless
+     * AddTemplateAdapter hands over the row's flags first) and never resized afterwards.
      */
     public ArrayList<Boolean> selectItemList = new ArrayList<>();
 
@@ -141,12 +141,12 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_add_template_vertical, parent, false);
 
-        // All saved cards are loaded and their titles concatenated; matching is by substring, so a
-        // title contained within another saved title also counts as saved.
+        // All saved cards are loaded and their titles joined one a line; matching is by substring
+        // within one title, so a title contained within another saved title also counts as saved.
         mAllData = (ArrayList<CardItem>) LitePal.findAll(CardItem.class);
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < mAllData.size(); i++) {
-            builder.append(mAllData.get(i).getTitle());
+            builder.append(mAllData.get(i).getTitle()).append('\n');
         }
         String s = builder.toString();
         // Mark as selected the items whose titles are already saved

@@ -333,7 +333,7 @@ public class HomeEventFragment extends BaseFragment {
                 src = R.mipmap.icon_handword_drop;
                 break;
             case "一起做泡泡水":
-                src = R.mipmap.icon_hula_hoop;
+                src = R.mipmap.icon_hubble_water;
                 break;
             case "参观一次科技馆":
                 src = R.mipmap.icon_visit_science;
@@ -680,9 +680,10 @@ public class HomeEventFragment extends BaseFragment {
             return "大于100周岁";
         }
 
-        // Under one month: the same calendar month of the same year, or the following month before
-        // the birth day has come round.
-        if (year == currentYear && (month == currentMonth || (currentMonth - month == 1 && currentDay < day))) {
+        // Under one month: the same calendar month of the same year, or the following month
+        // (December to January included) before the birth day has come round.
+        if ((year == currentYear && (month == currentMonth || (currentMonth - month == 1 && currentDay < day)))
+                || (currentYear - year == 1 && month == 12 && currentMonth == 1 && currentDay < day)) {
             return "未满一月";
         }
 
@@ -700,8 +701,8 @@ public class HomeEventFragment extends BaseFragment {
         }
 
         // The birthday month has not come yet, so one year is borrowed. Example: born 2019-10 and
-        // now 2021-03 gives years[1] + months2[5].
-        return years[currentYear - 1 - year] + months2[currentMonth + 12 - month];
+        // now 2021-03 gives years[1] + months2[5]; under one year only the month text is shown.
+        return years[currentYear - 1 - year] + (currentYear - 1 == year ? months : months2)[currentMonth + 12 - month];
 
     }
 
