@@ -32,10 +32,13 @@ import com.g8z.rm1.dvp7.utils.AdUtil;
 import com.g8z.rm1.dvp7.utils.AppConstant;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.DataUtil;
+import com.g8z.rm1.dvp7.utils.NotifyUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -211,6 +214,9 @@ public class TemplateJobsTest {
         assertEquals(ImageDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("萌宝", intent.getStringExtra("classes"));
         assertEquals(1, intent.getIntExtra("position", -1));
+        // An empty list leaves an empty grid.
+        tab.templateAdapter.setMbDataList(new ArrayList<>());
+        assertEquals(0, tab.rc_template.getAdapter().getItemCount());
     }
 
     @Test
@@ -230,6 +236,24 @@ public class TemplateJobsTest {
         assertTrue(PreferenceUtil.getBoolean("mainInto", false));
         // The baby's name is kept apart from the template choice.
         assertEquals("小米", PreferenceUtil.getString("name", ""));
+    }
+
+    @Test
+    public void imageDetailLoadsBatchesToTheEndOfALongCategory() {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 120; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"name\":\"t").append(i)
+                    .append("\",\"isVip\":\"false\",\"url\":\"u\",\"foregroundUrl\":\"\",\"peopleUrl\":\"\",\"smallUrl\":\"\"}");
+        }
+        DataUtil.initBackstageData("{\"classes\":\"萌宝\",\"item\":[" + items + "]}");
+        ImageDetailActivity detail = detail(0);
+        int count = DataUtil.getAllData("萌宝").size();
+        // Each settled scroll to the last page appends the next batch, until the category ends.
+        for (int i = 0; i < 16 && detail.mDrawList.size() < count; i++) {
+            detail.mRecyclerView.smoothScrollToPosition(detail.mDrawList.size() - 1);
+            Robo.idle(3000);
+        }
+        assertEquals(count, detail.mDrawList.size());
     }
 
     @Test
@@ -257,11 +281,15 @@ public class TemplateJobsTest {
     }
 
     @Test
-    public void ownPhotoListsImagesAndHandsThePickedPhotoOn() {
+    public void ownPhotoListsImagesAndHandsThePickedPhotoOn() throws Exception {
         MattingActivity m = matting();
         Bitmap placed = BitmapFactory.decodeByteArray(AppConstant.photoByte, 0, AppConstant.photoByte.length);
         assertEquals(64, placed.getWidth());
-        // Add a person: the picker returns 129 with the photo bytes.
+        // Add a person of another size: the picker returns 129 with the photo bytes.
+        Bitmap other = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            other.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         gap();
         Robo.click(m, R.id.tv_add_user_picture);
         Intent request = shadowOf(m).peekNextStartedActivity();
@@ -274,6 +302,20 @@ public class TemplateJobsTest {
         shadowOf(m).receiveResult(request, 129, null);
         Robo.idle(300);
         assertEquals(2, m.usePictureList.size());
+        // The first picture, selected again and dragged, turns about its own center with the
+        // corner handle.
+        ImageView first = m.usePictureList.get(0);
+        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(first, MotionEvent.ACTION_UP, 5, 5);
+        touch(first, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(first, MotionEvent.ACTION_MOVE, 25, 15);
+        touch(first, MotionEvent.ACTION_UP, 25, 15);
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        float cx = at[0] + first.getWidth() / 2f, cy = at[1] + first.getHeight() / 2f;
+        touch(m.ivBRight, MotionEvent.ACTION_DOWN, cx + 100, cy);
+        touch(m.ivBRight, MotionEvent.ACTION_MOVE, cx, cy + 100);
+        assertEquals(90f, first.getRotation(), 0.5f);
         // Custom background: the picker returns 181 with the path in "customBg".
         gap();
         Robo.click(m, R.id.tv_custom_bg);
@@ -303,13 +345,17 @@ public class TemplateJobsTest {
         touch(person, MotionEvent.ACTION_UP, 40, 50);
         assertEquals(x0 + 30, person.getTranslationX(), 0.5f);
         assertEquals(y0 + 40, person.getTranslationY(), 0.5f);
-        // Pinch: the fingers twice as far apart double the size.
-        touch(person, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(person, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 40, 10);
-        touch(person, MotionEvent.ACTION_MOVE, 10, 10, 70, 10);
-        touch(person, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 70, 10);
-        touch(person, MotionEvent.ACTION_UP, 10, 10);
+        // Pinch and twist over several moves: the fingers twice as far apart double the size, a
+        // quarter turn of them turns it a quarter, and a move that changes nothing changes nothing.
+        touch(person, MotionEvent.ACTION_DOWN, 10, 70);
+        touch(person, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 70, 40, 70);
+        touch(person, MotionEvent.ACTION_MOVE, 10, 70, 70, 70);
+        touch(person, MotionEvent.ACTION_MOVE, 10, 70, 10, 10);
+        touch(person, MotionEvent.ACTION_MOVE, 10, 70, 10, 10);
+        touch(person, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 70, 10, 10);
+        touch(person, MotionEvent.ACTION_UP, 10, 70);
         assertEquals(2f, person.getScaleX(), 0.01f);
+        assertEquals(-90f, person.getRotation(), 0.01f);
         // Mirror: the red half moves to the right.
         gap();
         Robo.click(m, R.id.ivBLeft);
@@ -390,6 +436,30 @@ public class TemplateJobsTest {
         assertTrue(m.isFinishing());
         assertTrue(detail.isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void saveScreenRewardSavesTheCleanImageSharesItAndReportsAFailedWrite() throws Exception {
+        MattingActivity m = matting();
+        SaveActivity save = save(m);
+        String watermarked = saved().getName();
+        // What the reward callback runs (the ad stand-in never rewards).
+        Method reward = SaveActivity.class.getDeclaredMethod("saveToPhoto");
+        reward.setAccessible(true);
+        reward.invoke(save);
+        Robo.waitUntil(() -> "去水印图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(watermarked, saved().getName());
+        assertTrue(saved().exists());
+        Robo.click(save, R.id.tv_more_share);
+        Intent send = shadowOf(save).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(saved().getName()));
+        // A write that fails closes the progress dialog and says so.
+        File shard = new File(CommonUtil.getSDCardPath(), "shard");
+        CommonUtil.deleteDir(shard);
+        assertTrue(shard.createNewFile());
+        reward.invoke(save);
+        Robo.waitUntil(() -> "存入相册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(NotifyUtil.LoadAnyLayer.c());
     }
 
     @Test

@@ -63,7 +63,8 @@ public class ImageDetailActivity extends BaseActivity {
     public List<TestItem> mDrawList = new ArrayList<>();
     public boolean isLoad = true;
     /**
-     * Batch sizes: entry i is how many items the i-th load appends; 10 after the first two.
+     * Batch sizes: entry i is how many items the i-th load appends; 10 after the first two, the
+     * last entry serving every later load.
      */
     public int[] size = {2, 3, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10};
     /**
@@ -332,7 +333,7 @@ public class ImageDetailActivity extends BaseActivity {
             return;
         }
         // Appends the current batch, then moves to the next size only while items remain.
-        for (int i = 0; i < size[addNUmber]; i++) {
+        for (int i = 0; i < size[Math.min(addNUmber, size.length - 1)]; i++) {
             if (start < mbDataList.size()) {
                 mDrawList.add(new TestItem(mbDataList.get(start), null));
                 imageDetailAdapter.notifyItemInserted(num + i);

@@ -296,6 +296,7 @@ public class MattingActivity extends BaseActivity {
                             frameCount = GifForegroundSrc.length;
                         }
                         maxSum = frameCount;
+                        fps = mbData.getFps();
                         iv_bg.setImageResource(GifSrc[0]);
                         iv_bg_foreground.setVisibility(View.VISIBLE);
                         iv_bg_foreground.setImageResource(GifForegroundSrc[0]);
@@ -358,9 +359,10 @@ public class MattingActivity extends BaseActivity {
                                 } else {
                                     if (mode == Mode.MOVE) {
                                         // Two-finger gesture. The rotation change is the current
-                                        // finger angle minus mDegree, which is set at POINTER_DOWN
-                                        // and not updated here. Scale is multiplied by the current
-                                        // spacing over the spacing recorded at POINTER_DOWN.
+                                        // finger angle minus mDegree, and scale is multiplied by the
+                                        // current spacing over mPointDistinct. Both are set at
+                                        // POINTER_DOWN and reset here, so each MOVE applies only the
+                                        // change since the last event.
                                         if (event.getPointerCount() == 2) {
                                             rotate = calRotation(event);
                                             float r = rotate - mDegree;
@@ -368,6 +370,8 @@ public class MattingActivity extends BaseActivity {
                                             imageView.setRotation(rDeg % 360);
                                             cl_edit.setRotation(imageView.getRotation());
                                             float tScale = calSpacing(event) / mPointDistinct;
+                                            mDegree = rotate;
+                                            mPointDistinct = calSpacing(event);
                                             float s = imageView.getScaleX() * tScale;
                                             // Scale is clamped to between 0.1 and 100.
                                             if (s < .1f) {
@@ -428,14 +432,14 @@ public class MattingActivity extends BaseActivity {
                                 }
                                 return true;
                             }
-                            // At the end of a drag the stored center is refreshed. If the
-                            // translation did not change since ACTION_DOWN, the touch was a plain
-                            // tap on the selected picture, which clears the selection and hides
-                            // the frame.
+                            // At the end of a drag the stored center is moved by the distance
+                            // dragged since ACTION_DOWN. If the translation did not change, the
+                            // touch was a plain tap on the selected picture, which clears the
+                            // selection and hides the frame.
                             if (mode == Mode.DOWN) {
                                 if (useSelectPicture != 10000) {
-                                    centerXList.set(useSelectPicture, centerX0 + imageView.getTranslationX());
-                                    centerYList.set(useSelectPicture, centerY0 + imageView.getTranslationY());
+                                    centerXList.set(useSelectPicture, centerXList.get(useSelectPicture) + imageView.getTranslationX() - moveX);
+                                    centerYList.set(useSelectPicture, centerYList.get(useSelectPicture) + imageView.getTranslationY() - moveY);
                                 }
                                 if (moveX == ViewHelper.getTranslationX(imageView) && moveY == ViewHelper.getTranslationY(imageView)) {
                                     useSelectPicture = 10000;
@@ -1173,21 +1177,23 @@ public class MattingActivity extends BaseActivity {
 
 
         /**
-         * Runs on a new thread. It stores PNG bytes of the full view, the watermark-free capture
-         * and the pictures layer without background in AppConstant, then writes the file. The
-         * callback fires only if the write does not throw.
+         * Captures the full view and the pictures layer on the UI thread, then on a new thread
+         * stores PNG bytes of the full view, the watermark-free capture and the pictures layer
+         * without background in AppConstant, and writes the file. The callback fires only if the
+         * write does not throw; a failed write closes the dialog and says so.
          */
         public void saveBitmapFromView(View view, Bitmap bitmapVip, DialogCloseCallbackInterface dialogCloseCallbackInterface) throws ParseException {
             if (cl_water_2 != null) {
                 cl_water_2.setVisibility(View.VISIBLE);
             }
+            bmp = ImageUtils.view2Bitmap(view);
+            Bitmap picture = ImageUtils.view2Bitmap(cl_picture);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (cl_water_2 == null) {
                         return;
                     }
-                    bmp = ImageUtils.view2Bitmap(view);
                     if (bmp == null) {
                         return;
                     }
@@ -1200,13 +1206,20 @@ public class MattingActivity extends BaseActivity {
                         AppConstant.foreground2 = CommonUtil.getBytesByPNG(bitmapVip);
                     }
                     //无背景的捕获图
-                    AppConstant.foreground3 = CommonUtil.getBytesByPNG(ImageUtils.view2Bitmap(cl_picture));
+                    AppConstant.foreground3 = CommonUtil.getBytesByPNG(picture);
                     AppConstant.photoByte = CommonUtil.getBytesByPNG(bmp);
                     try {
                         CommonUtil.saveFile2(bmp, wName, MattingActivity.this);
                         dialogCloseCallbackInterface.dialogCloseCallback();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                NotifyUtil.closeAnyLayer();
+                                CommonUtil.showToast(MattingActivity.this, "存入相册失败");
+                            }
+                        });
                     }
                 }
             }).start();

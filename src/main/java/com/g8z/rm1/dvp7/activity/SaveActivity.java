@@ -319,9 +319,20 @@ public class SaveActivity extends BaseActivity{
                 public void run() {
                     try {
                         CommonUtil.saveFile2(bmp, fileName,SaveActivity.this);
+                        SaveActivity.this.fileName = fileName;
                         dialogCloseCallbackInterface.dialogCloseCallback();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                NotifyUtil.closeAnyLayer();
+                                CommonUtil.showToast(SaveActivity.this,"存入相册失败");
+                                if (sv_save!=null){
+                                    sv_save.setScroll(true);
+                                }
+                            }
+                        });
                     }
                 }
             }).start();

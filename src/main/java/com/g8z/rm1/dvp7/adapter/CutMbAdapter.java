@@ -270,10 +270,10 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     String myClasses = mbData.get(0).getClasses();
                                     // For the "热门" category, the stored category is replaced by
                                     // the item's other category when exactly one other row with
-                                    // the first item's name exists; otherwise it stays "热门".
+                                    // the unlocked item's name exists; otherwise it stays "热门".
                                     if (myClasses.equals("热门")) {
                                         List<MbData> dataList = LitePal.where("name = ? and classes!= ?"
-                                                , mbData.get(0).getName(), "热门").find(MbData.class);
+                                                , mbData.get(position).getName(), "热门").find(MbData.class);
                                         if (dataList.size() == 1) {
                                             myClasses = dataList.get(0).getClasses();
                                         }

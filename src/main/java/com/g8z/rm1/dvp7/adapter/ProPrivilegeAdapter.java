@@ -32,9 +32,11 @@ public class ProPrivilegeAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        // Position 0 is not set here and keeps the image from item_pro_privilege. A recycled
-        // holder moved to position 0 would keep whatever image it had before.
-        if(position == 1){
+        // Every position sets its image, so a recycled holder shows no stale one.
+        if(position == 0){
+            holder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_1);
+
+        }else if(position == 1){
             holder.iv_pro_privilege.setImageResource(R.mipmap.icon_pro_privilege_2);
 
         }else if(position == 2){

@@ -75,10 +75,12 @@ public class TabMbAdapter extends RecyclerView.Adapter<TabMbAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String tabName = names.get(position);
         holder.tv_tab.setText(tabName);
-        // Only position 0 gets the left padding, and it is never reset, so a holder recycled from
-        // position 0 keeps it.
+        // Only position 0 gets the left padding; other positions reset it, so a holder recycled
+        // from position 0 does not keep it.
         if(position == 0){
             holder.rtl_main.setPadding(SizeUtils.dp2px(8f),0,0,0);
+        }else{
+            holder.rtl_main.setPadding(0,0,0,0);
         }
         // Tab names are compared by exact text to choose which one shows the hot icon.
         if(tabName.equals("热门")){

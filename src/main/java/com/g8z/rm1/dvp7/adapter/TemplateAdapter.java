@@ -61,9 +61,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
 
     public void setMbDataList(List<MbData> mbDataList){
         this.mbDataList = mbDataList;
-        // Logs the first item's people URL, so an empty list throws IndexOutOfBoundsException here
-        // before the refresh happens.
-        Log.e("fasasf",mbDataList.get(0).getPeopleUrl());
+        // Logs the first item's people URL when there is one; an empty list just refreshes.
+        if (!mbDataList.isEmpty()) {
+            Log.e("fasasf",mbDataList.get(0).getPeopleUrl());
+        }
         notifyDataSetChanged();
     }
 

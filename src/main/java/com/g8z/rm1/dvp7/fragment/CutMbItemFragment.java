@@ -142,7 +142,7 @@ public class CutMbItemFragment extends BaseFragment {
             tv_tips.setText("加载中...");
             // A stored "savePos" other than -1 overrides the argument position once and is then
             // reset to -1, so it applies to a single page load only.
-            if (PreferenceUtil.getInt("savePos", 0) != -1) {
+            if (PreferenceUtil.getInt("savePos", -1) != -1) {
                 initPos = PreferenceUtil.getInt("savePos", 0);
                 PreferenceUtil.put("savePos", -1);
             }
