@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
+import com.g8z.rm1.dvp7.activity.BabyPhotoActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.TimePhotoActivity;
+import com.g8z.rm1.dvp7.babyphoto.All2PhotoActivity;
 import com.g8z.rm1.dvp7.babyphoto.BabyPhotoInfoActivity;
 import com.g8z.rm1.dvp7.babyphoto.PhotoEditActivity;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyListData;
 import com.g8z.rm1.dvp7.babyphoto.fragment.BabyFragment;
+import com.g8z.rm1.dvp7.babyphoto.fragment.BabyGuideFragment;
 import com.g8z.rm1.dvp7.babyphoto.util.DayCompare;
 import com.g8z.rm1.dvp7.babyphoto.wighet.WheelPicker;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
@@ -31,6 +34,7 @@ import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import java.io.File;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -175,6 +179,13 @@ public class BabyAlbumJobsTest {
     }
 
     @Test
+    public void guideBackClosesTheStandAloneAlbum() {
+        BabyPhotoActivity host = Robo.start(BabyPhotoActivity.class);
+        ((BabyGuideFragment) host.fragments.get(0)).iv_back.performClick();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
     public void job2_pickerGroupsByDaySwitchesFolderAndStoresWithBirthDate() throws Exception {
         grant();
         HomeActivity home = timeTab();
@@ -238,6 +249,41 @@ public class BabyAlbumJobsTest {
         assertTrue(home.remakeFragment.isVisible());
         assertFalse(home.babyGuideFragment.isVisible());
         assertEquals(2, home.remakeFragment.mCardAdapterVertical.getItemCount());
+    }
+
+    @Test
+    public void pickerKeepsADayTogetherWhenAPhotoWasEditedLater() throws Exception {
+        String e = Robo.addImage("Camera", "e.jpg", at(2023, 8, 4, 20)).getAbsolutePath();
+        Robo.Media.rows.get(Robo.Media.rows.size() - 1)[6] = at(2023, 9, 1, 0) / 1000; // listed first
+        grant();
+        HomeActivity home = timeTab();
+        home.babyGuideFragment.iv_make.performClick();
+        TimePhotoActivity tp = loaded(home);
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < tp.photoInfos.size(); i++) paths.add(tp.photoInfos.get(i).getFilePath());
+        assertEquals(Arrays.asList("title", d, "title", e, c, "title", b, a), paths);
+    }
+
+    @Test
+    public void birthDialogPullsALaterDayBackToTodayWhenTheYearReturns() throws Exception {
+        // "today" in a zone where tomorrow falls in the same month, so a day after today exists
+        ZoneId west = ZoneId.of("Etc/GMT+12");
+        TimeZone.setDefault(TimeZone.getTimeZone(LocalDate.now(west).plusDays(1).getDayOfMonth() > 1 ? west : ZoneId.of("Etc/GMT-14")));
+        grant();
+        HomeActivity home = timeTab();
+        home.babyGuideFragment.iv_make.performClick();
+        TimePhotoActivity tp = loaded(home);
+        row(tp.rc_all_photo, indexOf(tp, c)).findViewById(R.id.cl_photo).performClick();
+        pause();
+        Robo.click(tp, R.id.tv_next);
+        WheelPicker year = tp.findViewById(R.id.wheelpicker_year);
+        WheelPicker day = tp.findViewById(R.id.wheelpicker_day);
+        pick(year, "" + (tp.nowYear - 4));
+        pick(day, "" + (tp.nowDay + 1));
+        pick(year, "" + tp.nowYear);
+        Robo.click(tp, R.id.iv_dialog_select);
+        assertEquals(tp.nowMonth, PreferenceUtil.getInt("month", 0));
+        assertEquals(tp.nowDay, PreferenceUtil.getInt("day", 0));
     }
 
     @Test
@@ -312,6 +358,17 @@ public class BabyAlbumJobsTest {
         assertEquals(3, LitePal.findAll(BabyData.class).size());
         Robo.idle();
         assertEquals("1", text(row(album.rc_baby_photo, 2), R.id.tv_num));
+    }
+
+    @Test
+    public void cancelledCropKeepsThePickerOpen() {
+        All2PhotoActivity picker = Robo.start(All2PhotoActivity.class);
+        picker.tailorPhoto(a);
+        Activity crop = Robo.next(picker);
+        crop.finish(); // left without a result, as a swipe back or the system does
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        shadowOf(picker).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertFalse(picker.isFinishing());
     }
 
     @Test

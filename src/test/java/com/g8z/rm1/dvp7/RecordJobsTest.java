@@ -453,4 +453,24 @@ public class RecordJobsTest {
         String[] names = dir.list((d, name) -> name.endsWith(".png"));
         return names == null ? 0 : names.length;
     }
+
+    /** A crop left without a result (a swipe back, or the system ends it) is no pick: the album stays open. */
+    @Test
+    public void cancelledCropKeepsTheAlbumOpen() throws Exception {
+        HomeActivity home = home();
+        Robo.click(home, R.id.iv_home_add);
+        homeCtl.pause();
+        Activity form = Robo.next(home);
+        Robo.click(form, R.id.cc_detail_upload_picture);
+        Robo.click(form, R.id.rl_dialog_album);
+        AllPhotoActivity album = Robo.next(form);
+        RecyclerView photos = album.findViewById(R.id.rc_all_photo);
+        Robo.waitUntil(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        Robo.idle();
+        ImageCropActivity crop = Robo.next(album);
+        crop.finish();
+        back(crop, album);
+        assertEquals(false, album.isFinishing());
+    }
 }

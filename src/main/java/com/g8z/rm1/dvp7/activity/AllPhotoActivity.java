@@ -577,6 +577,11 @@ public class AllPhotoActivity extends BaseActivity {
 
         if (requestCode == 5003) {
             Log.e("回馈", "00");
+            // A crop left without a result (cancelled) is no pick: the screen stays, as for "2".
+            if (resultCode != RESULT_OK) {
+                photoAdapter.setAllNormal2();
+                return;
+            }
             if (data != null) {
                 String retString = data.getStringExtra("xxx");
                 // Throws if the result Intent has no "xxx" extra; the value "2" resets the adapter
@@ -586,8 +591,8 @@ public class AllPhotoActivity extends BaseActivity {
                     return;
                 }
             }
-            // Any other result, including a null Intent, returns the cached crop path with result
-            // code 105 and closes the screen.
+            // Any other result returns the cached crop path with result code 105 and closes the
+            // screen.
             String pathX = FileUtil.IMG_CACHE2 + photoInt;
             Intent intent = new Intent();
             intent.putExtra("filepath", pathX);

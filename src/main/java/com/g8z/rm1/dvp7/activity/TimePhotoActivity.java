@@ -440,12 +440,15 @@ public class TimePhotoActivity extends BaseActivity {
                         if (year == nowYear) {
                             monthPicker.setData(nowMonths);
                             // When the year changes to the current one, a later month is pulled
-                            // back to the current month.
+                            // back to the current month, and in it a later day back to today.
                             if (nowMonth < month) {
                                 month = nowMonth;
                             }
                             if (month == nowMonth) {
                                 dayPicker.setData(nowDays);
+                                if (day > nowDay) {
+                                    day = nowDay;
+                                }
                             } else {
                                 setDayMount(dayPicker, month);
                             }

@@ -177,10 +177,10 @@ public class All2PhotoActivity extends BaseActivity {
         switch (requestCode) {
             case 5003:
                 Log.e("回馈","00");
-                // Request 5003 comes from tailorPhoto. An "xxx" extra equal to "2" only resets the
-                // adapter's selection. Any other result, including null data, returns the crop
-                // path and closes the screen.
-                if (data != null && data.getStringExtra("xxx").equals("2")) {
+                // Request 5003 comes from tailorPhoto. A cancelled crop or an "xxx" extra equal to
+                // "2" only resets the adapter's selection. Any other result returns the crop path
+                // and closes the screen.
+                if (resultCode != RESULT_OK || (data != null && data.getStringExtra("xxx").equals("2"))) {
                     photoAdapter.setAllNormal2();
                 }else {
                     // This must name the same file tailorPhoto passed as crop output, which is

@@ -78,10 +78,8 @@ public class BabyGuideFragment extends BaseFragment {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Assumes the host is HomeActivity; another host would throw ClassCastException
-                // here.
-                HomeActivity ac = (HomeActivity) requireContext();
-                ac.finish();
+                // Closes the host, HomeActivity or BabyPhotoActivity.
+                requireActivity().finish();
             }
         });
         //开始滚动
