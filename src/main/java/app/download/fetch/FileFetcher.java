@@ -18,7 +18,8 @@ import app.download.ProgressReporter;
  * blockSize is the frame rate (frames per second) and retryCount the bit rate (not used by
  * jcodec's encoder). Frames are scaled to the album size 720x1280, the size the app's merge step
  * joins them at with the start and end clips. Progress goes to the reporter: 1 and 2 while
- * starting, 2..98 along the frames, 100 at the end. Blocking; run it off the main thread.
+ * starting, 2..98 along the frames, 100 at the end. Blocking; run it off the main thread. Returns
+ * whether the video was written.
  */
 public class FileFetcher {
 
@@ -38,7 +39,7 @@ public class FileFetcher {
         this.reporter = reporter;
     }
 
-    public void start() {
+    public boolean start() {
         try {
             sink.prepare();
             int size = sink.size();
@@ -61,6 +62,7 @@ public class FileFetcher {
                     reporter.onProgressChanged(index * 96 / size + 2);
                 }
                 encoder.finish();
+                return true;
             }
         } catch (Exception e) {
             Log.e(TAG, "encoding " + out + " failed", e);
@@ -68,6 +70,7 @@ public class FileFetcher {
             sink.finish();
             reporter.onProgressChanged(100);
         }
+        return false;
     }
 
     /** ARGB pixels to jcodec's RGB plane, which holds each byte as (value - 128). */

@@ -27,11 +27,8 @@ public class FileDownloadTask extends BaseDownloadTask implements ProgressReport
         // 启动下载
         FileFetcher fileFetcher = new FileFetcher(imageTarget, blockSize, new File(path), retryCount, this);
 
-        fileFetcher.start();
-
-        // Always returns an empty, non-null string, so onPostExecute reports success once start()
-        // returns.
-        return "";
+        // A null result makes onPostExecute report the failure; an empty string reports success.
+        return fileFetcher.start() ? "" : null;
     }
 
     public static void startDownloadWithRetries(ImageSink<Bitmap> imageTarget, int blockSize,

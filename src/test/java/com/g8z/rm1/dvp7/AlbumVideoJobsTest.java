@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.download.task.FileDownloadTask;
+
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.g8z.rm1.dvp7.activity.AddDetailActivity;
 import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
@@ -344,5 +346,38 @@ public class AlbumVideoJobsTest {
         assertEquals(AlbumCollectActivity.class.getName(), again.getComponent().getClassName());
         assertFalse(again.getBooleanExtra("firstinto", true));
         assertEquals(built, appFile("test8.mp4").lastModified());
+    }
+
+    /** The frames-to-video task reports a video it could not write (no such folder) as a failure. */
+    @Test
+    public void frameVideoFailureReachesTheCallback() throws Exception {
+        java.util.Queue<byte[]> frames = new java.util.LinkedList<>();
+        frames.add(com.g8z.rm1.dvp7.phototovedio.BitmapProvider.getBytesByPNG(Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888)));
+        java.util.List<String> outcomes = new java.util.ArrayList<>();
+        app.download.callback.TaskCallback<String> callback = new app.download.callback.TaskCallback<String>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(String s) {
+                outcomes.add("success");
+            }
+
+            public void onFailure(String s) {
+                outcomes.add("failure");
+            }
+
+            public void onProgress(String s) {
+            }
+
+            public void onFinish() {
+                outcomes.add("finish");
+            }
+        };
+        File out = new File(app.getFilesDir(), "no-such-folder/test4.mp4");
+        FileDownloadTask.startDownload(
+                new com.g8z.rm1.dvp7.phototovedio.BitmapProvider(new java.util.ArrayList<>(), frames), 1, callback, out.getPath());
+        pump(() -> outcomes.contains("finish"));
+        assertEquals(java.util.Arrays.asList("failure", "finish"), outcomes);
+        assertFalse(out.exists());
     }
 }

@@ -366,4 +366,16 @@ public class BabyAlbumJobsTest {
             assertEquals(expected[i], tips.getText().toString());
         }
     }
+
+    /** Allow on the app's tip, then a first denial in the system prompt: the guide says where to turn it on. */
+    @Test
+    public void guideReportsAFirstDenialInTheSystemPrompt() {
+        HomeActivity home = timeTab();
+        home.babyGuideFragment.iv_make.performClick();
+        Robo.idle();
+        Robo.click(home, R.id.tvAllow);
+        home.onRequestPermissionsResult(1023, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Robo.idle();
+        assertEquals("请到设置-应用-权限管理中开启存储权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -438,4 +438,14 @@ public class TemplateJobsTest {
         DataUtil.setDataVIP("新年", 1234L);
         assertEquals(1234L, DataUtil.getAllData("节日").get(0).getTime());
     }
+
+    /** The cut-fail dialog with a tip and no button label: the tip shows, the button keeps its label. */
+    @Test
+    public void cutFailDialogPutsTheTipOnTheTipAndKeepsTheButton() {
+        HomeActivity h = home();
+        com.g8z.rm1.dvp7.utils.NotifyUtil.showFailDialog(h, "没有找到宝宝，换一张照片试试", "");
+        Robo.idle(500);
+        assertEquals("没有找到宝宝，换一张照片试试", ((android.widget.TextView) h.findViewById(R.id.tv_cut_tips)).getText().toString());
+        assertEquals("知道了", ((android.widget.TextView) h.findViewById(R.id.btn_share)).getText().toString());
+    }
 }

@@ -57,16 +57,14 @@ public class MyReceiver extends BroadcastReceiver {
                     String extrasStr=bundle.getString("cn.jpush.android.EXTRA");
                     if(extrasStr!=null&&!extrasStr.equals("")){
                         JSONObject json = new JSONObject(extrasStr);
-                        url = json.getString("url");
+                        url = json.optString("url");
                         if(!url.equals("")){
                             PreferenceUtil.put("notifyUrl",url);
                         }
                         if(extrasStr.contains("go")){
-                            let = json.getString("go");
+                            let = json.optString("go");
                         }
-                        if(!let.equals("")){
-                            PreferenceUtil.put("notifyGo",let);
-                        }
+                        PreferenceUtil.put("notifyGo",let);
                         PreferenceUtil.put("isLocalNotify",false);
                     }
                 } catch (Exception e) {
@@ -105,6 +103,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

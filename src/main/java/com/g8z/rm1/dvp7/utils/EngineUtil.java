@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.g8z.rm1.dvp7.bean.EngineBean;
 import com.g8z.rm1.dvp7.bean.EngineData;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -125,8 +126,8 @@ public class EngineUtil {
                 @Override
                 public void onResponse(f_2 call, g0 response) throws IOException {
 
-                    // Reads the whole body as a string. Every failed check below only logs and
-                    // returns, so no callback is sent.
+                    // Reads the whole body as a string. Every failed check below (a body that is
+                    // not JSON included) only logs and returns, so no callback is sent.
                     String result = response.a().string();
                     Log.i("222fff11", "获取参数成功: " + result);
 
@@ -134,7 +135,12 @@ public class EngineUtil {
                         Log.i("222fff11", "1111: ");
                         return;
                     }
-                    EngineBean bean = new Gson().fromJson(result, EngineBean.class);
+                    EngineBean bean;
+                    try {
+                        bean = new Gson().fromJson(result, EngineBean.class);
+                    } catch (JsonSyntaxException e) {
+                        bean = null;
+                    }
                     if (bean == null) {
                         Log.i("222fff11", "222: ");
                         return;
@@ -174,7 +180,7 @@ public class EngineUtil {
 
             @Override
             public void onResponse(f_2 call, g0 response) throws IOException {
-                Log.i("222fff11", "onResponse: " +response.a().toString());
+                Log.i("222fff11", "onResponse: " +response.a().string());
 
             }
         });

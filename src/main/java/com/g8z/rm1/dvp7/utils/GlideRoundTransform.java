@@ -23,9 +23,9 @@ public class GlideRoundTransform extends BitmapTransformation {
 
 
     /**
-     * Static, so every instance shares the radius set by the most recent constructor.
+     * This instance's corner radius in pixels.
      */
-    public static float radius;
+    public float radius;
 
 
     public GlideRoundTransform( Context context) {
@@ -60,7 +60,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * Returns null for a null source. Otherwise it draws onto a pooled or new ARGB_8888 bitmap of
      * the same size, and the pixels outside the corners stay as the bitmap held them.
      */
-    public static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    public Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

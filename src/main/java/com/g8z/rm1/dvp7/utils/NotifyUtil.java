@@ -130,14 +130,13 @@ public class NotifyUtil {
                     }
                 })
                 .a(anyLayer -> {
-                    // Each check tests one argument but sets the text from the other: a non-empty
-                    // message puts message2 on btn_share, and a non-empty message2 puts message on
-                    // tv_cut_tips. A null argument throws here.
+                    // A non-empty message replaces the tip on tv_cut_tips, and a non-empty message2
+                    // the label of btn_share. A null argument throws here.
                     if (!message.equals("")) {
-                        ((TextView)anyLayer.c(R.id.btn_share)).setText(message2);
+                        ((TextView)anyLayer.c(R.id.tv_cut_tips)).setText(message);
                     }
                     if (!message2.equals("")) {
-                        ((TextView)anyLayer.c(R.id.tv_cut_tips)).setText(message);
+                        ((TextView)anyLayer.c(R.id.btn_share)).setText(message2);
                     }
                 }).a(R.id.btn_share, new i_2.o_2() {
             @Override
@@ -491,13 +490,9 @@ public class NotifyUtil {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                 flag = ((Activity) context).shouldShowRequestPermissionRationale(permissions[0]);
                             }
-                            // On denial the callback fires only if an earlier denial already
-                            // stored the tips key; the first denial without rationale (treated as
-                            // "don't ask again") just stores it, so that call gets no result.
-                            boolean tips = PreferenceUtil.getBoolean("needPermissionTips" + permissions[0], false);
-                            if(tips){
-                                iHomePermissionCallback.onResult(false);
-                            }
+                            // Every denial reports false; a denial without rationale (treated as
+                            // "don't ask again") also stores the tips key.
+                            iHomePermissionCallback.onResult(false);
                             if (!flag){
                                 PreferenceUtil.put("needPermissionTips" + permissions[0], true);
                             }

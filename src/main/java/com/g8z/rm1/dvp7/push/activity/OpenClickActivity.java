@@ -104,16 +104,14 @@ public class OpenClickActivity extends AppCompatActivity {
             try {
                 if(!extras.equals("")){
                     JSONObject json = new JSONObject(extras);
-                    parseValue = json.getString("url");
+                    parseValue = json.optString("url");
                     if(!parseValue.equals("")){
                         PreferenceUtil.put("notifyUrl",parseValue);
                     }
                     if(extras.contains("go")){
-                        go = json.getString("go");
+                        go = json.optString("go");
                     }
-                    if(!go.equals("")){
-                        PreferenceUtil.put("notifyGo",go);
-                    }
+                    PreferenceUtil.put("notifyGo",go);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

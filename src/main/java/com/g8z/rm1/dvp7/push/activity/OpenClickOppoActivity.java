@@ -104,12 +104,12 @@ public class OpenClickOppoActivity extends AppCompatActivity {
             String extras = jsonObject.optString(KEY_EXTRAS);
             if(!extras.equals("")){
                 JSONObject json = new JSONObject(extras);
-                parseValue = json.getString("url");
+                parseValue = json.optString("url");
                 PreferenceUtil.put("notifyUrl",parseValue);
                 if(extras.contains("go")){
-                    go = json.getString("go");
-                    PreferenceUtil.put("notifyGo",go);
+                    go = json.optString("go");
                 }
+                PreferenceUtil.put("notifyGo",go);
                 Log.e("asf1afs3",parseValue+"  w");
             }
 
