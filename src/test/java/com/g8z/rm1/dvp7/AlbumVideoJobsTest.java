@@ -7,11 +7,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -160,14 +167,17 @@ public class AlbumVideoJobsTest {
         }
     }
 
-    /** Waits for the threads running code of the class (prefix) to end. */
+    /** Waits for the threads running code of the class (prefix) to end, running the main looper meanwhile. */
     private static void joinThreads(String prefix) throws Exception {
         for (boolean found = true; found; ) {
             found = false;
             for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
                 for (StackTraceElement frame : e.getValue()) {
                     if (frame.getClassName().startsWith(prefix)) {
-                        e.getKey().join();
+                        while (e.getKey().isAlive()) {
+                            Robo.idle();
+                            e.getKey().join(20);
+                        }
                         found = true;
                         break;
                     }
@@ -202,6 +212,23 @@ public class AlbumVideoJobsTest {
         assertTrue(new File(app.getExternalCacheDir(), "FirstPhoto/first0.JPEG").exists());
     }
 
+    /** The main thread busy (a large photo to decode) when the build starts: the cards are still captured filled. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumFramesWaitForFilledCards() throws Exception {
+        rowRecord("翻身", "2022.4.1");
+        rowRecord("长牙", "2022.6.2");
+        tapAlbum();
+        // queued behind the build's start, a second after the tap
+        new Handler(Looper.getMainLooper()).postDelayed(() -> LockSupport.parkNanos(1_000_000_000L), 1000);
+        pump(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Bitmap cover = BitmapFactory.decodeFile(new File(app.getExternalCacheDir(), "FirstPhoto/first0.JPEG").getPath());
+        int photo = cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 4); // inside the card's photo
+        assertEquals(200, Color.red(photo), 16);
+        assertEquals(120, Color.green(photo), 16);
+        assertEquals(90, Color.blue(photo), 16);
+    }
+
     @Test
     public void albumOpensAndPlays() throws Exception {
         rowRecord("翻身", "2022.4.1");
@@ -226,6 +253,20 @@ public class AlbumVideoJobsTest {
         assertEquals(View.VISIBLE, album.iv_album_first_photo.getVisibility());
         assertEquals(View.INVISIBLE, album.cl_album_complete.getVisibility());
         Robo.waitUntil(() -> album.iv_album_first_photo.getDrawable() != null); // the cover frame saved by the build
+    }
+
+    /** Opened without the storage permission: the video is set up once it is granted. */
+    @Test
+    public void albumVideoSetUpOnceStorageGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AlbumCollectActivity album = Robo.start(AlbumCollectActivity.class,
+                new Intent(app, AlbumCollectActivity.class).putExtra("firstinto", false));
+        assertNull(shadowOf(album.vv_album_complete).getVideoPath());
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(album).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        album.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(appFile("test8.mp4").getPath(), shadowOf(album.vv_album_complete).getVideoPath());
     }
 
     @Test
@@ -268,7 +309,11 @@ public class AlbumVideoJobsTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("video/*", share.getType());
-        assertEquals(appFile("test1.mp4").getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(appFile("test1.mp4").toPath()), in.readAllBytes());
+        }
     }
 
     /** Non-VIP: share goes through the free (reward ad) or PRO choice; no reward sends nothing; offline, no ad. */
@@ -292,7 +337,10 @@ public class AlbumVideoJobsTest {
         assertEquals("当前网络不可用，请连接网络", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A build closed with back leaves no frames for the next; an end clip of other settings fails the merge. */
+    /**
+     * A build closed with back leaves no frames for the next; an end clip of other settings fails the
+     * merge; an end clip that cannot be copied fails the build. A failed build closes its dialog.
+     */
     @Test
     public void buildFailurePaths() throws Exception {
         rowRecord("翻身", "2022.4.1");
@@ -318,6 +366,19 @@ public class AlbumVideoJobsTest {
         assertFalse(appFile("test1.mp4").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(PreferenceUtil.getBoolean("newBuildVideo", false));
+        assertFalse(remake.anyLayer5.c());
+        assertEquals("生成失败请重试", ShadowToast.getTextOfLatestToast());
+
+        // a file stands where the end clip's folder goes
+        File endDir = new File(Environment.getExternalStorageDirectory(), "BabyMP42");
+        CommonUtil.deleteDir(endDir);
+        endDir.createNewFile();
+        ShadowToast.reset();
+        Thread.sleep(1100);
+        tapAlbum();
+        Robo.idle(2000);
+        assertFalse(remake.anyLayer5.c());
+        assertEquals("生成失败请重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** A music file that cannot be read: the album is the music-less test8.mp4, and a second tap opens it without a build. */

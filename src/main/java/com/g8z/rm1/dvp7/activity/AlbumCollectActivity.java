@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,9 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -320,6 +321,21 @@ public class AlbumCollectActivity extends BaseActivity {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        // 6 is asked for in initView before the video is set up, 1 by saveAlubm before the copy.
+        if (requestCode == 6) {
+            initVideoPlayer();
+        } else if (requestCode == 1) {
+            saveAlubm();
         }
     }
 
@@ -661,16 +677,17 @@ public class AlbumCollectActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(AlbumCollectActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(AlbumCollectActivity.this, perms, 1);
+            return;
         }
         try {
             saveMp4ToAlubm(file);
-        } catch (ParseException android) {
+        } catch (IOException android) {
             android.printStackTrace();
             CommonUtil.showToast(this, "存入相册失败");
         }
     }
 
-    public void saveMp4ToAlubm(File videoFile) {
+    public void saveMp4ToAlubm(File videoFile) throws IOException {
         String sdcardPath;
         String filepath = CommonUtil.getSDCardPath() + "/shard/" + "mytest" + ".mp4";
         sdcardPath = CommonUtil.getSDCardPath() + "/shard";
@@ -678,21 +695,19 @@ public class AlbumCollectActivity extends BaseActivity {
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        try {
-            InputStream inputStream = new FileInputStream(videoFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(filepath);
+        try (InputStream inputStream = new FileInputStream(videoFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(filepath)) {
             byte[] buffer = new byte[1024];
             int leng;
             while ((leng = inputStream.read(buffer)) >= 0) {
                 fileOutputStream.write(buffer, 0, leng);
             }
-            inputStream.close();
-            fileOutputStream.close();
-            saveVideo = true;
-            CommonUtil.showToast(this, "存入相册成功");
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         }
+        saveVideo = true;
+        CommonUtil.showToast(this, "存入相册成功");
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filepath));
         sendBroadcast(intent);
     }
@@ -705,7 +720,7 @@ public class AlbumCollectActivity extends BaseActivity {
             videoFile = inputFile1;
         else
             videoFile = inputFile2;
-        Uri mainVideoUri = Uri.parse(videoFile.toString());
+        Uri mainVideoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", videoFile);
         Intent share = new Intent();
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         share.setAction(Intent.ACTION_SEND);

@@ -91,6 +91,11 @@ public class RemakeEventActivity extends BaseActivity {
     SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
       @Override
       public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        // The third argument is the row's position; position 0 is the adapter's header and gets
+        // no menu.
+        if (viewType == 0) {
+          return;
+        }
         SwipeMenuItem deleteItem = new SwipeMenuItem(RemakeEventActivity.this)
             .setText("删除")
             .setImage(R.mipmap.icon_remake_event_delete)
@@ -122,9 +127,10 @@ public class RemakeEventActivity extends BaseActivity {
         if (menuBridge.getPosition() == 0) {
           menuBridge.closeMenu();
           CommonUtil.showToast(RemakeEventActivity.this, "删除成功");
-          // Deletes every record sharing this photoAddress, not just the tapped row, and relies on
-          // remakeItems still matching the adapter order.
-          LitePal.deleteAll(UserRecordInfo.class,"photoAddress = ?" ,remakeItems.get(adapterPosition).getPhotoAddress());
+          // adapterPosition - 1 skips the header row. Deletes every record sharing this
+          // photoAddress, not just the tapped row, and relies on remakeItems still matching the
+          // adapter order.
+          LitePal.deleteAll(UserRecordInfo.class,"photoAddress = ?" ,remakeItems.get(adapterPosition - 1).getPhotoAddress());
 
           // Reloads from the database and reverses again so the list keeps the newest first order
           // the adapter was built with.
@@ -199,9 +205,10 @@ public class RemakeEventActivity extends BaseActivity {
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 111) {
-      // This reload is not reversed, unlike the other loads, and the adapter refreshes through
-      // uptadeData rather than receiving this list.
+      // Reversed like the other loads, so it keeps matching the newest first list that the
+      // adapter reloads through uptadeData.
       remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
+      Collections.reverse(remakeItems);
       // finish does not return, so the adapter update below still runs on an empty list.
       if (remakeItems.size() == 0){
         finish();

@@ -147,7 +147,11 @@ public class RemakeEventAdapter extends RecyclerView.Adapter{
             holder.cl_remake_photo_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((HomeActivity) mContext).homeFragment.remakeFragment.click();
+                    // Only the home screen builds the album; hosted by RemakeEventActivity the
+                    // tap does nothing.
+                    if (mContext instanceof HomeActivity) {
+                        ((HomeActivity) mContext).homeFragment.remakeFragment.click();
+                    }
                 }
             });
 

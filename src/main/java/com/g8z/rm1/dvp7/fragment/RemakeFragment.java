@@ -62,6 +62,8 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import n.a.a.f_2;
 import n.a.a.g;
@@ -351,14 +353,25 @@ public class RemakeFragment extends BaseFragment {
                 // returns.
                 setAlbumView(list, number);
                 try {
-                    // Fixed wait for the posted UI update before capturing; the capture below is
-                    // not tied to the post completing.
+                    // Gives the filled card time to be laid out before the capture below.
                     Thread.sleep(400);//等待配置界面的数据
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                for (int i = 0; i < pitureTime; i++) {
-                    addBitmaps(number);
+                // The capture is queued on the UI thread behind the posted fill, however long the
+                // fill takes, and this thread waits for it.
+                FutureTask<Void> capture = new FutureTask<>(new Runnable() {
+                    public void run() {
+                        for (int i = 0; i < pitureTime; i++) {
+                            addBitmaps(number);
+                        }
+                    }
+                }, null);
+                handler.post(capture);
+                try {
+                    capture.get();
+                } catch (InterruptedException | ExecutionException e) {
+                    throw new RuntimeException(e);
                 }
                 // More records remain. If the dialog was dismissed the cards are hidden and the
                 // build stops without encoding.
@@ -585,6 +598,14 @@ public class RemakeFragment extends BaseFragment {
             @Override
             public void onFailure() {
                 Log.e("视频合成失败", "");
+                requireActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (anyLayer5 != null && anyLayer5.c()) {
+                            anyLayer5.a();
+                            CommonUtil.showToast(requireContext(), "生成失败请重试");
+                        }
+                    }
+                });
             }
 
             @Override
@@ -860,10 +881,11 @@ public class RemakeFragment extends BaseFragment {
     public void readInputStream(String fileName, InputStream inStream, g loadingLayer, int tricum) {
 //如果文件不存在创建文件
         File file = new File(fileName);
+        FileOutputStream fos = null;
         try {
             if (!file.exists()) {
                 // 1.建立通道对象
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 //            创建输入流字节存储容量器
 // Read the entire resource into a local byte buffer.
                 byte[] buffer = new byte[inStream.available()];
@@ -894,7 +916,20 @@ public class RemakeFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-
+        // The copy failed: its streams are closed and the build ends with the loading dialog
+        // closed.
+        try {
+            if (fos != null) {
+                fos.close();
+            }
+            inStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (anyLayer5 != null && anyLayer5.c()) {
+            anyLayer5.a();
+            CommonUtil.showToast(requireContext(), "生成失败请重试");
+        }
     }
 
 

@@ -19,24 +19,23 @@ public class MergyHandler implements TaskCallback {
     }
 
     /**
-     * Byte-for-byte copy in 1 KiB chunks; returns false on any exception, in which case the
-     * streams are not closed.
+     * Byte-for-byte copy in 1 KiB chunks; returns false on any exception. The streams are closed
+     * either way.
      */
     public static boolean copyFile(String sourceDirPath, String destinationDirPath) {
         try {
             File destination = new File(destinationDirPath);
             File source = new File(sourceDirPath);
             source.list();
-            FileInputStream inputStream = new FileInputStream(source);
-            FileOutputStream outputStream = new FileOutputStream(destination);
-            byte[] buffer = new byte[1024];
-            int nread = 0;
-            while ((nread = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, nread);
+            try (FileInputStream inputStream = new FileInputStream(source);
+                 FileOutputStream outputStream = new FileOutputStream(destination)) {
+                byte[] buffer = new byte[1024];
+                int nread = 0;
+                while ((nread = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, nread);
+                }
+                outputStream.flush();
             }
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
