@@ -30,6 +30,7 @@ import com.g8z.rm1.dvp7.activity.InputInfoActivity;
 import com.g8z.rm1.dvp7.babyphoto.wighet.WheelPicker;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
+import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
@@ -63,13 +64,14 @@ public class RecordJobsTest {
 
     private static final int LAST_YEAR = Calendar.getInstance().get(Calendar.YEAR) - 1;
     private ActivityController<HomeActivity> homeCtl;
+    private File photo;
 
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Robo.Media.class, "media");
-        Robo.addImage("Camera", "baby1.jpg", 1_600_000_000_000L);
+        photo = Robo.addImage("Camera", "baby1.jpg", 1_600_000_000_000L);
     }
 
     @After
@@ -77,12 +79,23 @@ public class RecordJobsTest {
         PayUtil.setTestPaid(false);
     }
 
-    /** Job 1: milestone card -> form: album photo, date on the wheel, caption, address -> saved row and the card. */
+    /**
+     * Job 1: milestone card -> form: album photo (with its place in EXIF), date on the wheel,
+     * caption, address -> saved row, the card and the photo's place.
+     */
     @Test
     public void recordFromMilestoneCard() throws Exception {
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "31/1,12/1,0/1");
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "121/1,30/1,0/1");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "E");
+        exif.saveAttributes();
         HomeActivity home = home();
         String date = LAST_YEAR + ".11.5";
         ActivityController<AddDetailSuccessActivity> card = fromCard(home, 11, 5, "第一次\n走路", "家里\n客厅");
+        assertEquals(31.2f, PreferenceUtil.getFloat("latitude", 0f), 0.001f);
+        assertEquals(121.5f, PreferenceUtil.getFloat("longitude", 0f), 0.001f);
 
         List<UserRecordInfo> rows = LitePal.findAll(UserRecordInfo.class);
         assertEquals(1, rows.size());
@@ -133,6 +146,13 @@ public class RecordJobsTest {
         }
         template(card, 8);
         File gallery = new File(CommonUtil.getSDCardPath(), "shard");
+        // A file where the gallery folder goes: the card cannot be written, the save says so and
+        // can be tried again.
+        assertTrue(gallery.delete() && gallery.createNewFile());
+        later(1100);
+        Robo.click(card, R.id.tv_detail_success_save_share);
+        assertEquals("存入相册失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.delete() && gallery.mkdirs());
         int before = pngs(gallery);
         later(1100);
         Robo.click(card, R.id.tv_detail_success_save_share);
@@ -194,8 +214,9 @@ public class RecordJobsTest {
     }
 
     /**
-     * Rules: getTimeNum orders dates across months and years; saving with no photo only toasts; the
-     * wheel gives no day after today when the year is turned back to this year.
+     * Rules: getTimeNum orders dates across months and years; saving with no photo only toasts; a
+     * cancelled camera sends nothing to the crop; the wheel gives no day after today when the year
+     * is turned back to this year.
      */
     @Test
     public void recordFormRules() throws Exception {
@@ -211,6 +232,16 @@ public class RecordJobsTest {
         assertEquals(0, LitePal.findAll(UserRecordInfo.class).size());
         assertNull(shadowOf(form).getNextStartedActivity());
 
+        // The camera cancelled: nothing to crop.
+        later(400);
+        Robo.click(form, R.id.cc_detail_upload_picture);
+        Robo.click(form, R.id.rl_dialog_take_phone);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(form).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        Robo.idle();
+        assertNull(shadowOf(form).getNextStartedActivity());
+
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.add(Calendar.YEAR, -1);
@@ -220,6 +251,30 @@ public class RecordJobsTest {
         pickDate(form, LAST_YEAR + 1);
         assertEquals(now.get(Calendar.YEAR) + "." + month + "." + Math.min(lastDay, now.get(Calendar.DAY_OF_MONTH)),
                 text(form, R.id.tv_add_detail_time));
+    }
+
+    /** The album grid, scrolled past the ad slot (position 9): every other tile shows its photo. */
+    @Test
+    public void albumGridShowsPhotosPastTheAdSlot() throws Exception {
+        for (int i = 2; i <= 45; i++) Robo.addImage("Camera", "baby" + i + ".jpg", 1_600_000_000_000L + i * 1000L);
+        HomeActivity home = home();
+        Robo.click(home, R.id.iv_home_add);
+        Activity form = Robo.next(home);
+        Robo.click(form, R.id.cc_detail_upload_picture);
+        Robo.click(form, R.id.rl_dialog_album);
+        AllPhotoActivity album = Robo.next(form);
+        RecyclerView photos = album.findViewById(R.id.rc_all_photo);
+        Robo.waitUntil(() -> photos.getChildCount() > 0);
+        assertEquals(45, photos.getAdapter().getItemCount());
+        for (int step = 0; step < 15; step++) {
+            photos.scrollBy(0, photos.getChildAt(0).getHeight());
+            Robo.idle();
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                View tile = photos.getChildAt(i);
+                if (photos.getChildAdapterPosition(tile) == 9) continue;
+                assertEquals(View.VISIBLE, tile.findViewById(R.id.cl_photo).getVisibility());
+            }
+        }
     }
 
     /** Gate: without PRO a locked template goes through the reward-ad stand-in and stays locked. */

@@ -40,6 +40,7 @@ import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.FileUtil;
 import com.g8z.rm1.dvp7.utils.GlideRoundTransform;
+import com.g8z.rm1.dvp7.utils.IOUtil;
 import com.g8z.rm1.dvp7.utils.NotifyUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
@@ -49,6 +50,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -426,7 +428,7 @@ public class AddDetailActivity extends BaseActivity {
             ExifInterface exifInterface = new ExifInterface(photoAddress);
             String exif_DateTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
             if (PreferenceUtil.getBoolean("isChangeDate", false)) {
-                if (exif_DateTime == null) {
+                if (exif_DateTime == null || !exif_DateTime.matches("\\d{4}.\\d{2}.\\d{2}.*")) {
                     Calendar c = Calendar.getInstance();
                     int nowYear = c.get(Calendar.YEAR);
                     int nowMonth = c.get(Calendar.MONTH) + 1;
@@ -451,13 +453,12 @@ public class AddDetailActivity extends BaseActivity {
             String latitudeRef = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
             String longitudeRef = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
 
-            float latitude = convertRationalLatLonToFloat(afterLatitude, latitudeRef);
-            float longitude = convertRationalLatLonToFloat(afterLongitude, longitudeRef);
-
             if(!PreferenceUtil.getBoolean("useInputAddress",false)) {
                 if(afterLatitude != null && latitudeRef != null && afterLongitude != null && longitudeRef != null) {
-                    PreferenceUtil.put("longitude",latitude);
-                    PreferenceUtil.put("latitude",longitude);
+                    float latitude = convertRationalLatLonToFloat(afterLatitude, latitudeRef);
+                    float longitude = convertRationalLatLonToFloat(afterLongitude, longitudeRef);
+                    PreferenceUtil.put("longitude",longitude);
+                    PreferenceUtil.put("latitude",latitude);
                 } else {
                     PreferenceUtil.put("longitude",1f);
                     PreferenceUtil.put("latitude",1f);
@@ -490,8 +491,9 @@ public class AddDetailActivity extends BaseActivity {
     public Uri getUri(Uri uri, int degreee) {
         if (degreee == 90) {
             try {
-                Bitmap bm = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                Bitmap bm = BitmapFactory.decodeStream(in);
+                IOUtil.closeQuietly(in);
                 Matrix mat = new Matrix();
                 mat.postRotate(degreee);
                 Bitmap btempImg = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
@@ -657,6 +659,9 @@ public class AddDetailActivity extends BaseActivity {
 
         switch (requestCode) {
             case 102:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (imageUri == null) {
                     CommonUtil.showToast(this, "获取图片错误,请重试");
                     return;

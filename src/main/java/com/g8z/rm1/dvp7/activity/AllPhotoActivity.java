@@ -370,10 +370,10 @@ public class AllPhotoActivity extends BaseActivity {
             ExifInterface itag = new ExifInterface(path);
             //拍摄时间
             String dateTime = itag.getAttribute(ExifInterface.TAG_DATETIME);
-            // The date is saved only while "isChangeDate" is set; with no EXIF date, today's date
-            // is saved with a 1-based month.
+            // The date is saved only while "isChangeDate" is set; with no EXIF date, or one not in
+            // the "yyyy:MM:dd" form getRemakeRime reads, today's date is saved with a 1-based month.
             if (PreferenceUtil.getBoolean("isChangeDate", false)) {
-                if (dateTime == null) {
+                if (dateTime == null || !dateTime.matches("\\d{4}.\\d{2}.\\d{2}.*")) {
                     // 获取当前年
                     Calendar sd = Calendar.getInstance();
                     int year = sd.get(Calendar.YEAR);
@@ -409,10 +409,8 @@ public class AllPhotoActivity extends BaseActivity {
             // Coordinates are written only while "useInputAddress" is false.
             if (!PreferenceUtil.getBoolean("useInputAddress", false)) {
                 if (latValue != null && latRef != null && lonValue != null && lonRef != null) {
-                    // The latitude value is stored under "longitude" and the longitude value under
-                    // "latitude".
-                    PreferenceUtil.put("longitude", latitude);
-                    PreferenceUtil.put("latitude", longitude);
+                    PreferenceUtil.put("longitude", longitude);
+                    PreferenceUtil.put("latitude", latitude);
                 } else {
                     // 1.0f is written to both keys when any of the four GPS tags is missing.
                     PreferenceUtil.put("longitude", 1.0f);
@@ -503,7 +501,9 @@ public class AllPhotoActivity extends BaseActivity {
         if (degree == 90) { // 只处理旋转90度的照片
             try {
                 // 获取照片
-                Bitmap decodeStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                Bitmap decodeStream = BitmapFactory.decodeStream(in);
+                IOUtil.closeQuietly(in);
                 Matrix matrix = new Matrix();
                 // 将照片旋转90度
                 matrix.postRotate(degree);

@@ -49,9 +49,8 @@ public class PhotoAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         Glide.with(mContext).load(mPhotoInfos.get(position).getPath()).into(holder.iv_item_photo);
-        // Position 9 swaps the photo layout for the banner container. Recycled holders are never
-        // switched back, so a holder bound here keeps cl_photo hidden when reused at another
-        // position.
+        // Position 9 swaps the photo layout for the banner container; every other position
+        // switches a recycled holder back to the photo layout.
         if(position == 9){
             holder.cl_photo.setVisibility(View.GONE);
             holder.fl_banner_ad.setVisibility(View.VISIBLE);
@@ -60,6 +59,9 @@ public class PhotoAdapter extends RecyclerView.Adapter{
             if (adView != null && adView.getParent() == null) {
                 holder.fl_banner_ad.addView(adView);
             }
+        }else{
+            holder.cl_photo.setVisibility(View.VISIBLE);
+            holder.fl_banner_ad.setVisibility(View.GONE);
         }
         if(mPhotoInfos.get(position).getIsSelect() == 0){
             holder.iv_photo_select.setImageResource(R.mipmap.icon_photo_n);

@@ -56,7 +56,7 @@ public class MediaHelper {
                 MediaSelectorFile file = new MediaSelectorFile();
                 file.filePath = path;
                 file.fileName = getString(cursor, MediaStore.MediaColumns.DISPLAY_NAME);
-                file.fileSize = (int) getLong(cursor, MediaStore.MediaColumns.SIZE);
+                file.fileSize = getLong(cursor, MediaStore.MediaColumns.SIZE);
                 file.width = (int) getLong(cursor, MediaStore.MediaColumns.WIDTH);
                 file.height = (int) getLong(cursor, MediaStore.MediaColumns.HEIGHT);
                 file.folderName = FileUtils.getParentFileName(path);

@@ -25,7 +25,7 @@ public class MediaSelectorFile
             return new MediaSelectorFile[i];
         }
     };
-    public int fileSize;
+    public long fileSize;
     public String fileName;
     public String filePath;
 
@@ -56,9 +56,7 @@ public class MediaSelectorFile
         MediaSelectorFile mediaSelectorFile = new MediaSelectorFile();
         mediaSelectorFile.fileName = file.getName();
         mediaSelectorFile.filePath = file.getAbsolutePath();
-        // Cast to int wraps for files of 2 GiB or more, which can give a negative size that
-        // hasData then rejects.
-        mediaSelectorFile.fileSize = (int) file.length();
+        mediaSelectorFile.fileSize = file.length();
 
         mediaSelectorFile.width = FileUtils.getFileWidth(file.getAbsolutePath());
         mediaSelectorFile.height = FileUtils.getFileHeight(file.getAbsolutePath());
@@ -74,7 +72,7 @@ public class MediaSelectorFile
     @Override
     public boolean equals(Object obj) {
         // Two items are equal when both have the same non-null filePath; otherwise it falls back
-        // to identity. hashCode is not overridden to match.
+        // to identity. hashCode below matches.
         if ((obj != null) && ((obj instanceof MediaSelectorFile))) {
             String str = ((MediaSelectorFile) obj).filePath;
             if ((str != null) && (this.filePath != null) && (str.equals(this.filePath))) {
@@ -82,6 +80,11 @@ public class MediaSelectorFile
             }
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.filePath != null ? this.filePath.hashCode() : super.hashCode();
     }
 
     /**
@@ -134,7 +137,7 @@ public class MediaSelectorFile
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.fileName);
         parcel.writeString(this.filePath);
-        parcel.writeInt(this.fileSize);
+        parcel.writeLong(this.fileSize);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
         parcel.writeString(this.folderName);
@@ -153,7 +156,7 @@ public class MediaSelectorFile
     public MediaSelectorFile(Parcel parcel) {
         this.fileName = parcel.readString();
         this.filePath = parcel.readString();
-        this.fileSize = parcel.readInt();
+        this.fileSize = parcel.readLong();
         this.width = parcel.readInt();
         this.height = parcel.readInt();
         this.folderName = parcel.readString();

@@ -19,7 +19,7 @@ public class MediaSelectorFile implements Parcelable {
 
     public String fileName;
     public String filePath;
-    public int fileSize;
+    public long fileSize;
     public int width;
     public int height;
     public String folderName;
@@ -41,9 +41,7 @@ public class MediaSelectorFile implements Parcelable {
         MediaSelectorFile thisBean = new MediaSelectorFile();
         thisBean.fileName = file.getName();
         thisBean.filePath = file.getAbsolutePath();
-        // The cast keeps only the low 32 bits, so files of 2 GiB or more get a wrong, possibly
-        // negative size.
-        thisBean.fileSize = (int) file.length();
+        thisBean.fileSize = file.length();
         thisBean.width = FileUtils.getFileWidth(file.getAbsolutePath());
         thisBean.height = FileUtils.getFileHeight(file.getAbsolutePath());
         thisBean.folderName = FileUtils.getParentFileName(file.getAbsolutePath());
@@ -54,7 +52,7 @@ public class MediaSelectorFile implements Parcelable {
 
     /**
      * Two items are equal when both have non-null, equal paths. Otherwise this falls back to
-     * identity. hashCode is not overridden to match.
+     * identity. hashCode below matches.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -66,6 +64,11 @@ public class MediaSelectorFile implements Parcelable {
             }
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.filePath != null ? this.filePath.hashCode() : super.hashCode();
     }
 
     /**
@@ -91,7 +94,7 @@ public class MediaSelectorFile implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.fileName);
         dest.writeString(this.filePath);
-        dest.writeInt(this.fileSize);
+        dest.writeLong(this.fileSize);
         dest.writeInt(this.width);
         dest.writeInt(this.height);
         dest.writeString(this.folderName);
@@ -108,7 +111,7 @@ public class MediaSelectorFile implements Parcelable {
     public MediaSelectorFile(Parcel in) {
         this.fileName = in.readString();
         this.filePath = in.readString();
-        this.fileSize = in.readInt();
+        this.fileSize = in.readLong();
         this.width = in.readInt();
         this.height = in.readInt();
         this.folderName = in.readString();
