@@ -206,9 +206,8 @@ public class LaunchJobsTest {
         assertEquals(2021, PreferenceUtil.getInt("mYear", 0));
         assertEquals(5, PreferenceUtil.getInt("mMonth", 0));
         assertEquals(6, PreferenceUtil.getInt("mDay", 0));
-        // the code stores the latitude under "longitude" and the longitude under "latitude"
-        assertEquals(30.2583f, PreferenceUtil.getFloat("longitude", 0f), 0.001f);
-        assertEquals(120.5f, PreferenceUtil.getFloat("latitude", 0f), 0.001f);
+        assertEquals(30.2583f, PreferenceUtil.getFloat("latitude", 0f), 0.001f);
+        assertEquals(120.5f, PreferenceUtil.getFloat("longitude", 0f), 0.001f);
         ImageCropActivity crop = Robo.next(album);
         assertEquals(trip.getPath(), crop.getIntent().getStringExtra("srcPath"));
         Robo.idle();

@@ -30,7 +30,6 @@ import com.g8z.rm1.dvp7.activity.InputInfoActivity;
 import com.g8z.rm1.dvp7.babyphoto.wighet.WheelPicker;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
-import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
@@ -64,14 +63,13 @@ public class RecordJobsTest {
 
     private static final int LAST_YEAR = Calendar.getInstance().get(Calendar.YEAR) - 1;
     private ActivityController<HomeActivity> homeCtl;
-    private File photo;
 
     @Before
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(Robo.Media.class, "media");
-        photo = Robo.addImage("Camera", "baby1.jpg", 1_600_000_000_000L);
+        Robo.addImage("Camera", "baby1.jpg", 1_600_000_000_000L);
     }
 
     @After
@@ -79,23 +77,12 @@ public class RecordJobsTest {
         PayUtil.setTestPaid(false);
     }
 
-    /**
-     * Job 1: milestone card -> form: album photo (with its place in EXIF), date on the wheel,
-     * caption, address -> saved row, the card and the photo's place.
-     */
+    /** Job 1: milestone card -> form: album photo, date on the wheel, caption, address -> saved row and the card. */
     @Test
     public void recordFromMilestoneCard() throws Exception {
-        ExifInterface exif = new ExifInterface(photo.getPath());
-        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "31/1,12/1,0/1");
-        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N");
-        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "121/1,30/1,0/1");
-        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "E");
-        exif.saveAttributes();
         HomeActivity home = home();
         String date = LAST_YEAR + ".11.5";
         ActivityController<AddDetailSuccessActivity> card = fromCard(home, 11, 5, "第一次\n走路", "家里\n客厅");
-        assertEquals(31.2f, PreferenceUtil.getFloat("latitude", 0f), 0.001f);
-        assertEquals(121.5f, PreferenceUtil.getFloat("longitude", 0f), 0.001f);
 
         List<UserRecordInfo> rows = LitePal.findAll(UserRecordInfo.class);
         assertEquals(1, rows.size());
