@@ -133,6 +133,13 @@ public class RecordJobsTest {
         }
         template(card, 8);
         File gallery = new File(CommonUtil.getSDCardPath(), "shard");
+        // A file where the gallery folder goes: the card cannot be written, the save says so and
+        // can be tried again.
+        assertTrue(gallery.delete() && gallery.createNewFile());
+        later(1100);
+        Robo.click(card, R.id.tv_detail_success_save_share);
+        assertEquals("存入相册失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(gallery.delete() && gallery.mkdirs());
         int before = pngs(gallery);
         later(1100);
         Robo.click(card, R.id.tv_detail_success_save_share);
@@ -194,8 +201,9 @@ public class RecordJobsTest {
     }
 
     /**
-     * Rules: getTimeNum orders dates across months and years; saving with no photo only toasts; the
-     * wheel gives no day after today when the year is turned back to this year.
+     * Rules: getTimeNum orders dates across months and years; saving with no photo only toasts; a
+     * cancelled camera sends nothing to the crop; the wheel gives no day after today when the year
+     * is turned back to this year.
      */
     @Test
     public void recordFormRules() throws Exception {
@@ -211,6 +219,16 @@ public class RecordJobsTest {
         assertEquals(0, LitePal.findAll(UserRecordInfo.class).size());
         assertNull(shadowOf(form).getNextStartedActivity());
 
+        // The camera cancelled: nothing to crop.
+        later(400);
+        Robo.click(form, R.id.cc_detail_upload_picture);
+        Robo.click(form, R.id.rl_dialog_take_phone);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(form).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        Robo.idle();
+        assertNull(shadowOf(form).getNextStartedActivity());
+
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.add(Calendar.YEAR, -1);
@@ -220,6 +238,30 @@ public class RecordJobsTest {
         pickDate(form, LAST_YEAR + 1);
         assertEquals(now.get(Calendar.YEAR) + "." + month + "." + Math.min(lastDay, now.get(Calendar.DAY_OF_MONTH)),
                 text(form, R.id.tv_add_detail_time));
+    }
+
+    /** The album grid, scrolled past the ad slot (position 9): every other tile shows its photo. */
+    @Test
+    public void albumGridShowsPhotosPastTheAdSlot() throws Exception {
+        for (int i = 2; i <= 45; i++) Robo.addImage("Camera", "baby" + i + ".jpg", 1_600_000_000_000L + i * 1000L);
+        HomeActivity home = home();
+        Robo.click(home, R.id.iv_home_add);
+        Activity form = Robo.next(home);
+        Robo.click(form, R.id.cc_detail_upload_picture);
+        Robo.click(form, R.id.rl_dialog_album);
+        AllPhotoActivity album = Robo.next(form);
+        RecyclerView photos = album.findViewById(R.id.rc_all_photo);
+        Robo.waitUntil(() -> photos.getChildCount() > 0);
+        assertEquals(45, photos.getAdapter().getItemCount());
+        for (int step = 0; step < 15; step++) {
+            photos.scrollBy(0, photos.getChildAt(0).getHeight());
+            Robo.idle();
+            for (int i = 0; i < photos.getChildCount(); i++) {
+                View tile = photos.getChildAt(i);
+                if (photos.getChildAdapterPosition(tile) == 9) continue;
+                assertEquals(View.VISIBLE, tile.findViewById(R.id.cl_photo).getVisibility());
+            }
+        }
     }
 
     /** Gate: without PRO a locked template goes through the reward-ad stand-in and stays locked. */
