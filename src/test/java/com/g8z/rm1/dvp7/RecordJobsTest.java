@@ -363,6 +363,15 @@ public class RecordJobsTest {
     }
 
     private static void pickFromAlbum(Activity form) {
+        AllPhotoActivity album = tapFirstAlbumPhoto(form);
+        ImageCropActivity crop = Robo.next(album);
+        Robo.click(crop, R.id.tv_crop_confirm);
+        back(crop, album);
+        back(album, form);
+    }
+
+    /** From the record form: the album, once its grid shows, with its first photo tapped (the crop screen is started). */
+    private static AllPhotoActivity tapFirstAlbumPhoto(Activity form) {
         Robo.click(form, R.id.cc_detail_upload_picture);
         Robo.click(form, R.id.rl_dialog_album);
         AllPhotoActivity album = Robo.next(form);
@@ -370,10 +379,7 @@ public class RecordJobsTest {
         Robo.waitUntil(() -> photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
         Robo.idle();
-        ImageCropActivity crop = Robo.next(album);
-        Robo.click(crop, R.id.tv_crop_confirm);
-        back(crop, album);
-        back(album, form);
+        return album;
     }
 
     /** Opens the date dialog, turns its wheels (year, then month and day if given) and confirms. */
@@ -503,13 +509,7 @@ public class RecordJobsTest {
         Robo.click(home, R.id.iv_home_add);
         homeCtl.pause();
         Activity form = Robo.next(home);
-        Robo.click(form, R.id.cc_detail_upload_picture);
-        Robo.click(form, R.id.rl_dialog_album);
-        AllPhotoActivity album = Robo.next(form);
-        RecyclerView photos = album.findViewById(R.id.rc_all_photo);
-        Robo.waitUntil(() -> photos.getChildCount() > 0);
-        photos.getChildAt(0).performClick();
-        Robo.idle();
+        AllPhotoActivity album = tapFirstAlbumPhoto(form);
         ImageCropActivity crop = Robo.next(album);
         crop.finish();
         back(crop, album);
