@@ -702,9 +702,6 @@ public class AlbumCollectActivity extends BaseActivity {
             while ((leng = inputStream.read(buffer)) >= 0) {
                 fileOutputStream.write(buffer, 0, leng);
             }
-        } catch (IOException ex) {
-            ex.printStackTrace();
-            throw ex;
         }
         saveVideo = true;
         CommonUtil.showToast(this, "存入相册成功");
