@@ -315,13 +315,13 @@ public class HomeJobsTest {
         HomeActivity home = Robo.start(HomeActivity.class);
         Robo.idle();
         Robo.click(home, R.id.cl_into_pro);
-        assertEquals("18", ((TextView) home.al.c(R.id.tv_18)).getText().toString());
-        assertEquals("40元", ((TextView) home.al.c(R.id.tv_pro_centre_38)).getText().toString());
-        ViewPager pages = home.al.c(R.id.vp_pro);
+        assertEquals("18", ((TextView) home.al.getView(R.id.tv_18)).getText().toString());
+        assertEquals("40元", ((TextView) home.al.getView(R.id.tv_pro_centre_38)).getText().toString());
+        ViewPager pages = home.al.getView(R.id.vp_pro);
         assertEquals(4, pages.getAdapter().getCount());
         Robo.idle(3000);
         assertEquals(1, pages.getCurrentItem());
-        assertEquals(R.drawable.circle_black, shadowOf(home.al.c(R.id.iv_pro_centre_2).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.circle_black, shadowOf(home.al.getView(R.id.iv_pro_centre_2).getBackground()).getCreatedFromResId());
 
         Robo.click(home, R.id.tv_pro_use);
         assertEquals("网络页面暂不可用", ShadowToast.getTextOfLatestToast());
@@ -332,7 +332,7 @@ public class HomeJobsTest {
         Robo.click(home, R.id.cl_one_month_pro);
         assertEquals("暂无广告，请稍后再试", ShadowToast.getTextOfLatestToast());
         Robo.click(home, R.id.iv_pro_centre_back);
-        assertFalse(home.al.c());
+        assertFalse(home.al.isShow());
         Robo.click(home, R.id.cl_into_pro);
         pause(1000);
         Robo.click(home, R.id.bt_pro_buy);
@@ -354,10 +354,10 @@ public class HomeJobsTest {
         PreferenceUtil.put("guideShow", true);
         HomeActivity home = Robo.start(HomeActivity.class);
         Robo.idle();
-        Banner banner = home.al.c(R.id.bannerMoreApp);
+        Banner banner = home.al.getView(R.id.bannerMoreApp);
         assertEquals(4, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         Robo.idle(2000);
-        assertEquals(R.drawable.circle_black, shadowOf(home.al.c(R.id.iv_pro_centre_2).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.circle_black, shadowOf(home.al.getView(R.id.iv_pro_centre_2).getBackground()).getCreatedFromResId());
         Robo.click(home, R.id.tv_update);
         assertEquals("暂无广告，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceUtil.getBoolean("oneMonthPro", false));
@@ -375,7 +375,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(home.iv_new_update.getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, home.iv_red_tip.getVisibility());
-        assertTrue(home.al.c());
+        assertTrue(home.al.isShow());
     }
 
     // ---------------------------------------------------------------- rules
@@ -395,7 +395,7 @@ public class HomeJobsTest {
         HomeActivity home = Robo.start(HomeActivity.class);
         Robo.idle();
         assertFalse(PreferenceUtil.getBoolean("oneMonthPro", true));
-        assertTrue(home.al.c());
+        assertTrue(home.al.isShow());
         PreferenceUtil.put("isPro", true);
         assertTrue(CommonUtil.isVip());
     }

@@ -459,7 +459,7 @@ public class TemplateJobsTest {
         assertTrue(shard.createNewFile());
         reward.invoke(save);
         Robo.waitUntil(() -> "存入相册失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(NotifyUtil.LoadAnyLayer.c());
+        assertFalse(NotifyUtil.LoadAnyLayer.isShow());
     }
 
     @Test

@@ -30,8 +30,8 @@ import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import java.text.SimpleDateFormat;
 
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /*
  * 关于我们
@@ -148,64 +148,64 @@ public class AboutActivity extends BaseActivity {
      * button closes it.
      */
     private void showUpdateDialog() {
-        g dialog = g.a(this);
-        dialog.b(R.layout.dialog_new_version);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_dialog2));
-        dialog.b(false);
-        dialog.d(Gravity.BOTTOM);
-        dialog.a(new i_2.n_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_new_version);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_dialog2));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g dialog) {
-                Button btn_base = (Button) dialog.c(R.id.syt_score);
+            public void bind(AnyLayer dialog) {
+                Button btn_base = dialog.getView(R.id.syt_score);
                 addScaleTouch(btn_base);
             }
         });
-        dialog.a(R.id.iv_score_close, new i_2.o_2() {
+        dialog.onClick(R.id.iv_score_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialog, View view) {
-                dialog.a();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
             }
         });
-        dialog.a(R.id.syt_score, new i_2.o_2() {
+        dialog.onClick(R.id.syt_score, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 BFYMethod.updateApk(AboutActivity.this);
-                dialog.a();
+                dialog.dismiss();
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     /**
      * Same as showUpdateDialog and not called within this class.
      */
     private void showUpdateDialog2() {
-        g dialog = g.a(this);
-        dialog.b(R.layout.dialog_new_version);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_dialog2));
-        dialog.b(false);
-        dialog.d(Gravity.BOTTOM);
-        dialog.a(new i_2.n_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_new_version);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_dialog2));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g dialog) {
-                Button btn_base = (Button) dialog.c(R.id.syt_score);
+            public void bind(AnyLayer dialog) {
+                Button btn_base = dialog.getView(R.id.syt_score);
                 addScaleTouch(btn_base);
             }
         });
-        dialog.a(R.id.iv_score_close, new i_2.o_2() {
+        dialog.onClick(R.id.iv_score_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialog, View view) {
-                dialog.a();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
             }
         });
-        dialog.a(R.id.syt_score, new i_2.o_2() {
+        dialog.onClick(R.id.syt_score, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 BFYMethod.updateApk(AboutActivity.this);
-                dialog.a();
+                dialog.dismiss();
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     // ---------------------AnylayerShow---------------------------

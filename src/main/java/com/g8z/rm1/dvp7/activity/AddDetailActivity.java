@@ -56,9 +56,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * <pre>
@@ -131,7 +131,7 @@ public class AddDetailActivity extends BaseActivity {
 
     public long currentTime = 0;
 
-    public g anyLayer;
+    public AnyLayer anyLayer;
 
     public String  photoPath;
 
@@ -226,26 +226,26 @@ public class AddDetailActivity extends BaseActivity {
         List<String>   months            = new ArrayList<>();
         List<String>   nowMonths         = new ArrayList<>();
         List<String>   nowDays           = new ArrayList<>();
-        g dialog = g.a(this);
-        dialog.b(R.layout.dialog_select_photo_time);
-        dialog.a(ContextCompat.getColor(this, R.color.black99));
-        dialog.b(false);
-        dialog.d(Gravity.BOTTOM);
-        dialog.a(R.id.iv_dialog_close, new int[]{R.id.rl_dialog_dismiss});
-        dialog.a(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_select_photo_time);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.onClickToDismiss(R.id.iv_dialog_close, R.id.rl_dialog_dismiss);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        dialog.a(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
+            public void bind(AnyLayer anyLayer) {
                 for (int i = 1901; i <= nowYear; i++) {
                     years.add(i + "");
                 }
@@ -280,9 +280,9 @@ public class AddDetailActivity extends BaseActivity {
                     nowDays.add(i + "");
                 }
 
-                WheelPicker wheelpickerYear = (WheelPicker) anyLayer.c(R.id.wheelpicker_year);
-                WheelPicker wheelpickerMonth = (WheelPicker) anyLayer.c(R.id.wheelpicker_month);
-                WheelPicker wheelpickerDay = (WheelPicker) anyLayer.c(R.id.wheelpicker_day);
+                WheelPicker wheelpickerYear = anyLayer.getView(R.id.wheelpicker_year);
+                WheelPicker wheelpickerMonth = anyLayer.getView(R.id.wheelpicker_month);
+                WheelPicker wheelpickerDay = anyLayer.getView(R.id.wheelpicker_day);
                 wheelpickerYear.setData(years);
                 wheelpickerYear.setSelectedItemPosition(year - 1901);
                 if (year == nowYear) {
@@ -354,43 +354,43 @@ public class AddDetailActivity extends BaseActivity {
 
 
         });
-        dialog.a(R.id.iv_dialog_select, (anyLayer, v) -> {
+        dialog.onClick(R.id.iv_dialog_select, (anyLayer, v) -> {
             tv_add_detail_time.setText(year + "." + month + "." + day);
             PreferenceUtil.put("mYear",year);
             PreferenceUtil.put("mMonth",month);
             PreferenceUtil.put("mDay",day);
             PreferenceUtil.put("isChangeDate",false);
-            anyLayer.a();
+            anyLayer.dismiss();
         });
-        dialog.d();
+        dialog.show();
     }
 
     private void showBottomDialog() {
-        g dialog = g.a(this);
+        AnyLayer dialog = AnyLayer.with(this);
         anyLayer = dialog;
-        dialog.b(R.layout.layout_dialog_picture);
-        dialog.a(ContextCompat.getColor(this, R.color.black99));
-        dialog.b(false);
-        dialog.d(Gravity.BOTTOM);
-        dialog.a(new i_2.m_2() {
+        dialog.contentView(R.layout.layout_dialog_picture);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        dialog.a(R.id.rl_dialog_outside, new int[]{R.id.rl_dialog_cancel});
-        dialog.a(new i_2.n_2() {
+        dialog.onClickToDismiss(R.id.rl_dialog_outside, R.id.rl_dialog_cancel);
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
+            public void bind(AnyLayer anyLayer) {
 
             }
         });
-        dialog.a(R.id.rl_dialog_album, (anyLayer, v) -> {
+        dialog.onClick(R.id.rl_dialog_album, (anyLayer, v) -> {
             if (System.currentTimeMillis() - currentTime < 300) {
                 return;
             }
@@ -405,22 +405,22 @@ public class AddDetailActivity extends BaseActivity {
                         bundle.putInt("photoInt",photoInt);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 0);
-                        anyLayer.a();
+                        anyLayer.dismiss();
                     } else {
                         CommonUtil.showToast(AddDetailActivity.this, "请到设置-应用-权限管理中开启存储权限");
                     }
                 }
             });
         });
-        dialog.a(R.id.rl_dialog_take_phone, (anyLayer, v) -> {
+        dialog.onClick(R.id.rl_dialog_take_phone, (anyLayer, v) -> {
             if (System.currentTimeMillis() - currentTime < 300) {
                 return;
             }
             currentTime = System.currentTimeMillis();
             openCamera();
-            anyLayer.a();
+            anyLayer.dismiss();
         });
-        dialog.d();
+        dialog.show();
     }
 
     public void getPhotoInfo(String photoAddress) {

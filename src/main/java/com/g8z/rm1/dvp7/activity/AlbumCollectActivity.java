@@ -57,9 +57,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Formatter;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class AlbumCollectActivity extends BaseActivity {
     @BindView(R.id.iv_album_back)
@@ -80,9 +80,9 @@ public class AlbumCollectActivity extends BaseActivity {
     public ImageView iv_album_play;
     public boolean isFirst = true;
     public boolean isShare;
-    public g anyLayerAlubm;
-    public g anyLayerpro;
-    public g anyLayer7;
+    public AnyLayer anyLayerAlubm;
+    public AnyLayer anyLayerpro;
+    public AnyLayer anyLayer7;
 
     public boolean twoStratView = false;
     public long currentTime = 0;
@@ -101,7 +101,7 @@ public class AlbumCollectActivity extends BaseActivity {
     public boolean isBuy = false;
     public int m = 100;
     public int cacheLimit = 100;
-    public g loadingDialog;
+    public AnyLayer loadingDialog;
     public boolean musiciSuccess;
     public boolean closeAPP;
     public boolean showad = false;
@@ -381,16 +381,16 @@ public class AlbumCollectActivity extends BaseActivity {
     }
 
     private void showGoPro() {
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_vip_pro);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.b(false);
-        anyLayer.a(false);
-        anyLayer.a(R.id.btn_update, (dialog, target) -> {
-            dialog.a();
-            if (anyLayerpro != null && anyLayerpro.c()) {
-                anyLayerpro.a();
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_vip_pro);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.cancelableOnClickKeyBack(false);
+        anyLayer.onClick(R.id.btn_update, (dialog, target) -> {
+            dialog.dismiss();
+            if (anyLayerpro != null && anyLayerpro.isShow()) {
+                anyLayerpro.dismiss();
             }
             if (isShare)
                 share();
@@ -399,35 +399,35 @@ public class AlbumCollectActivity extends BaseActivity {
             bt_album_collect_save_photo.setVisibility(View.VISIBLE);
             ll_save.setVisibility(View.INVISIBLE);
         });
-        anyLayer.d();
+        anyLayer.show();
         PreferenceUtil.put("isPro", true);
         isBuy = false;
     }
 
     public void showAlbumDialog() {
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_albume_video);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(new i_2.m_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_albume_video);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
+            public void bind(AnyLayer anyLayer) {
                 anyLayerAlubm = anyLayer;
-                TextView tv_album = anyLayer.c(R.id.tv_album);
-                Button btn_album_create1 = anyLayer.c(R.id.btn_album_create1);
-                Button btn_album_create = anyLayer.c(R.id.btn_album_create);
+                TextView tv_album = anyLayer.getView(R.id.tv_album);
+                Button btn_album_create1 = anyLayer.getView(R.id.btn_album_create1);
+                Button btn_album_create = anyLayer.getView(R.id.btn_album_create);
                 if (isShare) {
                     tv_album.setText("分享给好友");
                     btn_album_create1.setText("高级版 快速分享");
@@ -435,10 +435,10 @@ public class AlbumCollectActivity extends BaseActivity {
                 }
             }
         });
-        anyLayer.a(R.id.btn_album_create,
-                new i_2.o_2() {
+        anyLayer.onClick(R.id.btn_album_create,
+                new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(final g anyLayer, View target) {
+                    public void onClick(final AnyLayer anyLayer, View target) {
                         if (System.currentTimeMillis() - currentTime < 500) {
                             return;
                         }
@@ -460,17 +460,17 @@ public class AlbumCollectActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(R.id.iv_album_cancel, new i_2.o_2() {
+                .onClick(R.id.iv_album_cancel, new LayerManager.OnLayerClickListener() {
                             @Override
-                            public void onClick(g anyLayer, View target) {
-                                anyLayer.a();
+                            public void onClick(AnyLayer anyLayer, View target) {
+                                anyLayer.dismiss();
                             }
                         }
                 )
-                .a(R.id.btn_album_create1,
-                        new i_2.o_2() {
+                .onClick(R.id.btn_album_create1,
+                        new LayerManager.OnLayerClickListener() {
                             @Override
-                            public void onClick(final g anyLayer, View target) {
+                            public void onClick(final AnyLayer anyLayer, View target) {
                                 if (System.currentTimeMillis() - currentTime < 500) {
                                     return;
                                 }
@@ -483,54 +483,54 @@ public class AlbumCollectActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             // 实现延时一秒后需要做的代码
-                                            anyLayer.a();
+                                            anyLayer.dismiss();
                                         }
                                     }, 1000);
                                 }
                             }
                         }
                 )
-                .d();
+                .show();
     }
 
-    public g al = null;
+    public AnyLayer al = null;
     public boolean taskPro;
 
     public void hideAnyLayer() {
-        if (al != null && al.c()) al.a();
+        if (al != null && al.isShow()) al.dismiss();
     }
 
     public void showProDialog(boolean taskPro) {
         this.taskPro = taskPro;
         ArrayList<ProBean> proBeans = new ArrayList<>();
-        final g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_pro_centre);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(R.id.iv_pro_centre_back, new int[0]);
-        anyLayer.a(new i_2.m_2() {
+        final AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_pro_centre);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.onClickToDismiss(R.id.iv_pro_centre_back);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
-                TextView tv_price = anyLayer.b().findViewById(R.id.tv_pro_centre_38);
-                TextView tv_18 = anyLayer.b().findViewById(R.id.tv_18);
+            public void bind(AnyLayer anyLayer) {
+                TextView tv_price = anyLayer.getContentView().findViewById(R.id.tv_pro_centre_38);
+                TextView tv_18 = anyLayer.getContentView().findViewById(R.id.tv_18);
                 tv_18.setText(CommonUtil.getPrice());
-                final ImageView iv_pro_centre_1 = anyLayer.c(R.id.iv_pro_centre_1);
-                final ImageView iv_pro_centre_2 = anyLayer.c(R.id.iv_pro_centre_2);
-                final ImageView iv_pro_centre_3 = anyLayer.c(R.id.iv_pro_centre_3);
-                final ImageView iv_pro_centre_4 = anyLayer.c(R.id.iv_pro_centre_4);
-                LoopViewPager vp = anyLayer.c(R.id.vp_pro);
+                final ImageView iv_pro_centre_1 = anyLayer.getView(R.id.iv_pro_centre_1);
+                final ImageView iv_pro_centre_2 = anyLayer.getView(R.id.iv_pro_centre_2);
+                final ImageView iv_pro_centre_3 = anyLayer.getView(R.id.iv_pro_centre_3);
+                final ImageView iv_pro_centre_4 = anyLayer.getView(R.id.iv_pro_centre_4);
+                LoopViewPager vp = anyLayer.getView(R.id.vp_pro);
                 ProBean proBean = new ProBean();
                 proBean.setSrc(R.mipmap.icon_pro_privilege_1);
                 proBeans.add(proBean);
@@ -575,20 +575,20 @@ public class AlbumCollectActivity extends BaseActivity {
                 tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 String original_price = BFYConfig.getOtherParamsForKey("original_price", "40");
                 tv_price.setText(original_price + "元");// 原价 40
-                ConstraintLayout cl_one_month_pro = anyLayer.c(R.id.cl_one_month_pro);
+                ConstraintLayout cl_one_month_pro = anyLayer.getView(R.id.cl_one_month_pro);
                 cl_one_month_pro.setVisibility(View.INVISIBLE);
             }
         });
-        anyLayer.a(R.id.cl_theme_cancel, new i_2.o_2() {
+        anyLayer.onClick(R.id.cl_theme_cancel, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View target) {
-                anyLayer.a();
+            public void onClick(AnyLayer anyLayer, View target) {
+                anyLayer.dismiss();
             }
         });
-        anyLayer.a(R.id.tv_restore,
-                new i_2.o_2() {
+        anyLayer.onClick(R.id.tv_restore,
+                new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View target) {
+                    public void onClick(AnyLayer anyLayer, View target) {
                         if (System.currentTimeMillis() - currentTime < 1000) {
                             return;
                         }
@@ -597,10 +597,10 @@ public class AlbumCollectActivity extends BaseActivity {
                         restore();
                     }
                 });
-        anyLayer.a(R.id.tv_pro_use,
-                new i_2.o_2() {
+        anyLayer.onClick(R.id.tv_pro_use,
+                new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View target) {
+                    public void onClick(AnyLayer anyLayer, View target) {
                         if (System.currentTimeMillis() - currentTime < 1000) {
                             return;
                         }
@@ -608,10 +608,10 @@ public class AlbumCollectActivity extends BaseActivity {
                         BFYMethod.openUrl(AlbumCollectActivity.this, UrlType.UrlTypeUserAgreement);
                     }
                 });
-        anyLayer.a(R.id.tv_pro_policy,
-                new i_2.o_2() {
+        anyLayer.onClick(R.id.tv_pro_policy,
+                new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View target) {
+                    public void onClick(AnyLayer anyLayer, View target) {
                         if (System.currentTimeMillis() - currentTime < 1000) {
                             return;
                         }
@@ -619,11 +619,11 @@ public class AlbumCollectActivity extends BaseActivity {
                         BFYMethod.openUrl(AlbumCollectActivity.this, UrlType.UrlTypePrivacy);
                     }
                 });
-        anyLayer.a(R.id.bt_pro_buy,
-                new i_2.o_2() {
+        anyLayer.onClick(R.id.bt_pro_buy,
+                new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View target) {
-                        anyLayer.a();
+                    public void onClick(AnyLayer anyLayer, View target) {
+                        anyLayer.dismiss();
                         if (System.currentTimeMillis() - currentTime < 1000) {
                             return;
                         }
@@ -632,15 +632,15 @@ public class AlbumCollectActivity extends BaseActivity {
                     }
                 });
         al = anyLayer;
-        anyLayer.d();
+        anyLayer.show();
     }
 
     public void buy() {
         PayUtil.pay(this, CommonUtil.getPrice(), new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (al != null && al.isShow()) {
+                    al.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -656,8 +656,8 @@ public class AlbumCollectActivity extends BaseActivity {
         PayUtil.restorePay(this, new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (al != null && al.isShow()) {
+                    al.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();

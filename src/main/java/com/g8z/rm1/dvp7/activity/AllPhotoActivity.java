@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n.a.a.g;
+import per.goweii.anylayer.AnyLayer;
 
 public class AllPhotoActivity extends BaseActivity {
     @BindView(R.id.rc_all_photo)
@@ -79,7 +79,7 @@ public class AllPhotoActivity extends BaseActivity {
 
     public FolderWindow mFolderWindow;
     public List<MediaSelectorFolder> mMediaFolderData;
-    public g loadingDialog;
+    public AnyLayer loadingDialog;
 
     @Override
     public int getLayout() {

@@ -49,9 +49,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class AmendInfoActivity extends BaseActivity {
 
@@ -64,7 +64,7 @@ public class AmendInfoActivity extends BaseActivity {
     public int nowDay;
     public String oldName = "";
     public String[] permission;
-    public g anyLayer;
+    public AnyLayer anyLayer;
     public String filepath = "";//选择的头像路径
     @BindView(R.id.rl_my_head)
     public RelativeLayout rl_my_head;
@@ -167,26 +167,26 @@ public class AmendInfoActivity extends BaseActivity {
         List<String> monthlistNow = new ArrayList<>();
         List<String> dayListNow = new ArrayList<>();
 
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_select_birth);
-        anyLayer.a(ContextCompat.getColor(this, R.color.whitecc));//设置半透明背景颜色
-        anyLayer.b(false);//设置点击外部是否可以取消
-        anyLayer.d(Gravity.BOTTOM);//布局在屏幕中的对齐方式
-        anyLayer.a(R.id.iv_dialog_close, R.id.rl_dialog_dismiss);//这里可以设置多个View 点击它们会默认关闭当前弹窗
-        anyLayer.a(new i_2.m_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_select_birth);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc));//设置半透明背景颜色
+        anyLayer.cancelableOnTouchOutside(false);//设置点击外部是否可以取消
+        anyLayer.gravity(Gravity.BOTTOM);//布局在屏幕中的对齐方式
+        anyLayer.onClickToDismiss(R.id.iv_dialog_close, R.id.rl_dialog_dismiss);//这里可以设置多个View 点击它们会默认关闭当前弹窗
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);//这里设置入场动画
+                return AnimHelper.createBottomInAnim(view);//这里设置入场动画
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);//这里设置出场动画
+                return AnimHelper.createBottomOutAnim(view);//这里设置出场动画
             }
         });
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {//这里对弹窗中的控件做初始化
+            public void bind(AnyLayer anyLayer) {//这里对弹窗中的控件做初始化
                 // The day lists are fields that outlive this dialog. They are cleared before
                 // refilling, or reopening the dialog would append duplicate days.
                 if (!days28.isEmpty()){
@@ -238,9 +238,9 @@ public class AmendInfoActivity extends BaseActivity {
                     dayListNow.add(k+ "");
                 }
 
-                WheelPicker wheelYear = (WheelPicker) anyLayer.c(R.id.wheelpicker_year);
-                WheelPicker wheelMonth = (WheelPicker) anyLayer.c(R.id.wheelpicker_month);
-                WheelPicker wheelDay = (WheelPicker) anyLayer.c(R.id.wheelpicker_day);
+                WheelPicker wheelYear = anyLayer.getView(R.id.wheelpicker_year);
+                WheelPicker wheelMonth = anyLayer.getView(R.id.wheelpicker_month);
+                WheelPicker wheelDay = anyLayer.getView(R.id.wheelpicker_day);
                 wheelYear.setData(data);
                 // Position is year - 1901. If a stored year falls outside 1901..nowYear, this is
                 // out of the list range.
@@ -321,17 +321,17 @@ public class AmendInfoActivity extends BaseActivity {
                 });
             }
         });
-        anyLayer.a(R.id.iv_dialog_select, new i_2.o_2() {
+        anyLayer.onClick(R.id.iv_dialog_select, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View v) {//设置事件
+            public void onClick(AnyLayer anyLayer, View v) {//设置事件
                 //显示选择的年月日
                 tv_input_birth.setText(year + "." + month+ "." + day);
                 tv_input_birth.setTextColor(Color.parseColor("#666666"));
                 mBirth = year + "." + month + "." + day;
-                anyLayer.a();
+                anyLayer.dismiss();
             }
         });
-        anyLayer.d();
+        anyLayer.show();
     }
 
 
@@ -374,33 +374,33 @@ public class AmendInfoActivity extends BaseActivity {
     private void showBottomDialog() {
 
 
-        anyLayer = g.a(this);
-        anyLayer.b(R.layout.layout_dialog_picture);
-        anyLayer.a(ContextCompat.getColor(this, R.color.whitecc));//设置半透明背景颜色
-        anyLayer.b(false);//设置点击外部是否可以取消
-        anyLayer.d(Gravity.BOTTOM);//布局在屏幕中的对齐方式
-        anyLayer.a(new i_2.m_2() {
+        anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.layout_dialog_picture);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc));//设置半透明背景颜色
+        anyLayer.cancelableOnTouchOutside(false);//设置点击外部是否可以取消
+        anyLayer.gravity(Gravity.BOTTOM);//布局在屏幕中的对齐方式
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);//这里设置入场动画
+                return AnimHelper.createBottomInAnim(view);//这里设置入场动画
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);//这里设置出场动画
+                return AnimHelper.createBottomOutAnim(view);//这里设置出场动画
             }
         });
-        anyLayer.a(R.id.rl_dialog_outside, R.id.rl_dialog_cancel);//这里可以设置多个View 点击它们会默认关闭当前弹窗
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.onClickToDismiss(R.id.rl_dialog_outside, R.id.rl_dialog_cancel);//这里可以设置多个View 点击它们会默认关闭当前弹窗
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
+            public void bind(AnyLayer anyLayer) {
             }
         });
 
 
-        anyLayer.a(R.id.rl_dialog_album, new i_2.o_2() {
+        anyLayer.onClick(R.id.rl_dialog_album, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View v) {
+            public void onClick(AnyLayer anyLayer, View v) {
 
                 // Ignores a second tap within 300 ms. The timestamp is shared with the page's own
                 // 1000 ms click guards.
@@ -430,7 +430,7 @@ public class AmendInfoActivity extends BaseActivity {
                                     bundle.putInt("photoInt", photoInt);
                                     intent.putExtras(bundle);
                                     startActivityForResult(intent, 0);
-                                    anyLayer.a();
+                                    anyLayer.dismiss();
 
                                 } else {
                                     CommonUtil.showToast(AmendInfoActivity.this, "请到设置-应用-权限管理中开启存储权限");
@@ -443,9 +443,9 @@ public class AmendInfoActivity extends BaseActivity {
             }
         });
 
-        anyLayer.a(R.id.rl_dialog_take_phone, new i_2.o_2() {
+        anyLayer.onClick(R.id.rl_dialog_take_phone, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View v) {
+            public void onClick(AnyLayer anyLayer, View v) {
 
                 if (System.currentTimeMillis() - currentTime < 300) {
                     return;
@@ -454,12 +454,12 @@ public class AmendInfoActivity extends BaseActivity {
                 currentTime = System.currentTimeMillis();
 
                 openCamera();
-                anyLayer.a();
+                anyLayer.dismiss();
 
             }
         });
 
-        anyLayer.d();
+        anyLayer.show();
     }
 
     /**
@@ -467,26 +467,26 @@ public class AmendInfoActivity extends BaseActivity {
      */
     private void showSelectSexDialog() {
 
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_select_sex);
-        anyLayer.a(ContextCompat.getColor(this, R.color.whitecc));//设置半透明背景颜色
-        anyLayer.b(false);//设置点击外部是否可以取消
-        anyLayer.d(Gravity.BOTTOM);//布局在屏幕中的对齐方式
-        anyLayer.a(R.id.rl_dialog_dismiss, new int[0]);//点击该View会默认关闭当前弹窗
-        anyLayer.a(new i_2.m_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_select_sex);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc));//设置半透明背景颜色
+        anyLayer.cancelableOnTouchOutside(false);//设置点击外部是否可以取消
+        anyLayer.gravity(Gravity.BOTTOM);//布局在屏幕中的对齐方式
+        anyLayer.onClickToDismiss(R.id.rl_dialog_dismiss);//点击该View会默认关闭当前弹窗
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);//这里设置入场动画
+                return AnimHelper.createBottomInAnim(view);//这里设置入场动画
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);//这里设置出场动画
+                return AnimHelper.createBottomOutAnim(view);//这里设置出场动画
             }
         });
-        anyLayer.a(R.id.iv_sex_boy, new i_2.o_2() {
+        anyLayer.onClick(R.id.iv_sex_boy, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View v) {
+            public void onClick(AnyLayer anyLayer, View v) {
                 iv_default_head.setImageResource(R.mipmap.icon_head_none_bluetheme);
                 tv_input_sex.setText("男");
                 tv_input_sex.setTextColor(Color.parseColor("#666666"));
@@ -495,21 +495,21 @@ public class AmendInfoActivity extends BaseActivity {
                 setButtonColor();
 
 
-                anyLayer.a();
+                anyLayer.dismiss();
             }
         });
-        anyLayer.a(R.id.iv_sex_girl, new i_2.o_2() {
+        anyLayer.onClick(R.id.iv_sex_girl, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View v) {
+            public void onClick(AnyLayer anyLayer, View v) {
                 iv_default_head.setImageResource(R.mipmap.icon_head_none_pinktheme);
                 tv_input_sex.setText("女");
                 tv_input_sex.setTextColor(Color.parseColor("#666666"));
                 mSex = "女";
-                anyLayer.a();
+                anyLayer.dismiss();
             }
         });
 
-        anyLayer.d();
+        anyLayer.show();
     }
 
     /**

@@ -43,6 +43,7 @@ import com.g8z.rm1.dvp7.babyphoto.fragment.BabyFragment;
 import com.g8z.rm1.dvp7.babyphoto.fragment.BabyGuideFragment;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.CardItem;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.bean.ProBean;
 import com.g8z.rm1.dvp7.bean.UserRecordInfo;
 import com.g8z.rm1.dvp7.fragment.AboutFragment;
@@ -62,9 +63,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.litepal.LitePal;
 
@@ -105,7 +106,7 @@ public class HomeActivity extends BaseActivity {
     public ConstraintLayout rl_guide_card;
     public int test = 0;
     public int lastSelectedPosition = 0;//记录上次选中的第几项
-    public g al = null;
+    public AnyLayer al = null;
     public ArrayList<Fragment> fragments;//fragment集合
     public FragmentManager fm;//fragment管理器
     public HomeRecordFragment homeFragment = new HomeRecordFragment();//主页面fragment
@@ -246,21 +247,21 @@ public class HomeActivity extends BaseActivity {
 
 
     private void notification() {
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_jupsh_layout);
-        anyLayer.a(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(ContextCompat.getColor(this, R.color.white30));
-        anyLayer.a(R.id.btn_update, (layer, target) -> {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_jupsh_layout);
+        anyLayer.cancelableOnClickKeyBack(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.white30));
+        anyLayer.onClick(R.id.btn_update, (layer, target) -> {
             CommonUtil.toSetting(HomeActivity.this);
-            layer.a();
+            layer.dismiss();
         });
-        anyLayer.a(R.id.iv_data_error_close, (layer, target) -> {
+        anyLayer.onClick(R.id.iv_data_error_close, (layer, target) -> {
             // Closing the prompt stores the time of dismissal.
             CommonUtil.setFirstSetNotificationDate(new Date().getTime());
-            layer.a();
+            layer.dismiss();
         });
-        anyLayer.d();
+        anyLayer.show();
     }
 
     private void openUrl(String url) {
@@ -317,22 +318,22 @@ public class HomeActivity extends BaseActivity {
         if (settingFragment != null) {
             settingFragment.setProVisible();
         }
-        postEventBus(18);
+        postEventBus(MessageEvent.BuyVip);
         TaskDialogUtil.getInstance().hideAnyLayer();
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_vip_pro);
-        anyLayer.a(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.b(false);
-        anyLayer.a(R.id.btn_update, (layer, target) -> {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_vip_pro);
+        anyLayer.cancelableOnClickKeyBack(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.onClick(R.id.btn_update, (layer, target) -> {
             //关闭弹窗，取消卡片删除状态并隐藏PRO页面
-            layer.a();
+            layer.dismiss();
             // Confirming also leaves card delete mode and hides the PRO entry on the home page.
             homeFragment.cancelCardDetele();
             homeFragment.hidePro();
         });
-        anyLayer.d();
+        anyLayer.show();
     }
 
     public boolean taskPro;
@@ -349,33 +350,33 @@ public class HomeActivity extends BaseActivity {
         ArrayList<ProBean> proBeans = new ArrayList<>();
         // Returns while the last stored dialog is still showing, so a second PRO centre or a
         // one-month dialog is never stacked under a new one.
-        if (al != null && al.c()) return;
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_pro_centre);
-        anyLayer.a(ContextCompat.getColor(this, R.color.whitecc));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(R.id.iv_pro_centre_back, new int[0]);
-        anyLayer.a(new i_2.m_2() {
+        if (al != null && al.isShow()) return;
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_pro_centre);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.whitecc));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.onClickToDismiss(R.id.iv_pro_centre_back);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(layer -> {
-            TextView tv_pro_centre_38 = (TextView) layer.b().findViewById(R.id.tv_pro_centre_38);
-            TextView tv_18 = (TextView) layer.b().findViewById(R.id.tv_18);
+        anyLayer.bindData(layer -> {
+            TextView tv_pro_centre_38 = (TextView) layer.getContentView().findViewById(R.id.tv_pro_centre_38);
+            TextView tv_18 = (TextView) layer.getContentView().findViewById(R.id.tv_18);
             tv_18.setText(CommonUtil.getPrice());
-            ImageView iv_pro_centre_1 = layer.c(R.id.iv_pro_centre_1);
-            ImageView iv_pro_centre_2 = layer.c(R.id.iv_pro_centre_2);
-            ImageView iv_pro_centre_3 = layer.c(R.id.iv_pro_centre_3);
-            ImageView iv_pro_centre_4 = layer.c(R.id.iv_pro_centre_4);
-            LoopViewPager vp_pro = layer.c(R.id.vp_pro);
+            ImageView iv_pro_centre_1 = layer.getView(R.id.iv_pro_centre_1);
+            ImageView iv_pro_centre_2 = layer.getView(R.id.iv_pro_centre_2);
+            ImageView iv_pro_centre_3 = layer.getView(R.id.iv_pro_centre_3);
+            ImageView iv_pro_centre_4 = layer.getView(R.id.iv_pro_centre_4);
+            LoopViewPager vp_pro = layer.getView(R.id.vp_pro);
             ProBean item1 = new ProBean();
             item1.setSrc(R.mipmap.icon_pro_privilege_1);
             proBeans.add(item1);
@@ -417,7 +418,7 @@ public class HomeActivity extends BaseActivity {
             });
             tv_pro_centre_38.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tv_pro_centre_38.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
-            final ConstraintLayout cl_one_month_pro = (ConstraintLayout) layer.c(R.id.cl_one_month_pro);
+            final ConstraintLayout cl_one_month_pro = layer.getView(R.id.cl_one_month_pro);
             // The one-month offer is hidden when opened from the task flow, for VIP users, and
             // whenever "oneMonthPro" is already true.
             if (task) {
@@ -431,15 +432,15 @@ public class HomeActivity extends BaseActivity {
                 cl_one_month_pro.setVisibility(View.INVISIBLE);
             }
         });
-        anyLayer.a(R.id.cl_one_month_pro, (layer, target) -> {
+        anyLayer.onClick(R.id.cl_one_month_pro, (layer, target) -> {
             TaskDialogUtil.getInstance().showStartTaskDialog(HomeActivity.this);
         });
-        anyLayer.a(R.id.cl_theme_cancel, (layer, target) -> {
-            layer.a();
+        anyLayer.onClick(R.id.cl_theme_cancel, (layer, target) -> {
+            layer.dismiss();
         });
         // The restore, agreement, privacy and buy buttons share one currentTime stamp, so any tap
         // within 1000 ms of another one on this dialog is ignored.
-        anyLayer.a(R.id.tv_restore, (layer, target) -> {
+        anyLayer.onClick(R.id.tv_restore, (layer, target) -> {
 
             if((System.currentTimeMillis() - currentTime) < 1000) {
                 return;
@@ -447,24 +448,24 @@ public class HomeActivity extends BaseActivity {
             currentTime = System.currentTimeMillis();
             restore();
         });
-        anyLayer.a(R.id.tv_pro_use, (layer, target) -> {
+        anyLayer.onClick(R.id.tv_pro_use, (layer, target) -> {
             if((System.currentTimeMillis() - currentTime) < 1000) {
                 return;
             }
             currentTime = System.currentTimeMillis();
             BFYMethod.openUrl(this, com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeUserAgreement);
         });
-        anyLayer.a(R.id.tv_pro_policy, (layer, target) -> {
+        anyLayer.onClick(R.id.tv_pro_policy, (layer, target) -> {
             if((System.currentTimeMillis() - currentTime) < 1000) {
                 return;
             }
             currentTime = System.currentTimeMillis();
             BFYMethod.openUrl(this, com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypePrivacy);
         });
-        anyLayer.a(R.id.bt_pro_buy, (layer, target) -> {
+        anyLayer.onClick(R.id.bt_pro_buy, (layer, target) -> {
             // The dialog is closed before the debounce check, so a rapid second tap still closes
             // it even though it does not start a second payment.
-            layer.a();
+            layer.dismiss();
             if((System.currentTimeMillis() - currentTime) < 1000) {
                 return;
             }
@@ -472,7 +473,7 @@ public class HomeActivity extends BaseActivity {
             checkToPay();
         });
         al = anyLayer;
-        anyLayer.d();
+        anyLayer.show();
     }
 
     /**
@@ -516,8 +517,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void hideAnyLayer() {
-        if (al != null && al.c()) {
-            al.a();
+        if (al != null && al.isShow()) {
+            al.dismiss();
         }
     }
 
@@ -536,8 +537,8 @@ public class HomeActivity extends BaseActivity {
             public void onSuccess() {
                 // On success, any open PRO or one-month dialog is closed before the confirmation
                 // is shown.
-                if (al != null && al.c()) {
-                    al.a();
+                if (al != null && al.isShow()) {
+                    al.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -551,8 +552,8 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (al != null && al.isShow()) {
+                    al.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -599,38 +600,38 @@ public class HomeActivity extends BaseActivity {
      * 本手机未分享项
      */
     private void showOneMonthDialog() {
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_one_month);
-        anyLayer.a(false);
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(new i_2.m_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_one_month);
+        anyLayer.cancelableOnClickKeyBack(false);
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(ContextCompat.getColor(this, R.color.color_4d000000));
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.color_4d000000));
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g layer) {
+            public void bind(AnyLayer layer) {
                 // Stores this dialog in al, so showProDialog will not open while it is showing and
                 // hideAnyLayer can close it.
                 al = layer;
-                ConstraintLayout tv_update = layer.c(R.id.tv_update);
-                TextView iv_theme_close = layer.c(R.id.iv_data_error_close);
-                ImageView iv_pro_centre_1 = layer.c(R.id.iv_pro_centre_1);
-                ImageView iv_pro_centre_2 = layer.c(R.id.iv_pro_centre_2);
-                ImageView iv_pro_centre_3 = layer.c(R.id.iv_pro_centre_3);
-                ImageView iv_pro_centre_4 = layer.c(R.id.iv_pro_centre_4);
+                ConstraintLayout tv_update = layer.getView(R.id.tv_update);
+                TextView iv_theme_close = layer.getView(R.id.iv_data_error_close);
+                ImageView iv_pro_centre_1 = layer.getView(R.id.iv_pro_centre_1);
+                ImageView iv_pro_centre_2 = layer.getView(R.id.iv_pro_centre_2);
+                ImageView iv_pro_centre_3 = layer.getView(R.id.iv_pro_centre_3);
+                ImageView iv_pro_centre_4 = layer.getView(R.id.iv_pro_centre_4);
                 addScaleTouch(tv_update);
                 addScaleTouch(iv_theme_close);
-                Banner banners = (Banner) layer.c(R.id.bannerMoreApp);
+                Banner banners = layer.getView(R.id.bannerMoreApp);
                 List<Integer> list = new ArrayList<>();
                 List<ImageView> picPoint = new ArrayList<>();
                 picPoint.add(iv_pro_centre_1);
@@ -701,48 +702,48 @@ public class HomeActivity extends BaseActivity {
             }
         });
 
-        anyLayer.a(R.id.tv_update, (layer, target) -> {
+        anyLayer.onClick(R.id.tv_update, (layer, target) -> {
             CommonUtil.tencentAnalytics(HomeActivity.this, "new_dialog_task_1");
             TaskDialogUtil.getInstance().showStartTaskDialog(HomeActivity.this);
         });
-        anyLayer.a(R.id.iv_data_error_close, (layer, target) -> {
-            layer.a();
+        anyLayer.onClick(R.id.iv_data_error_close, (layer, target) -> {
+            layer.dismiss();
         });
-        anyLayer.d();
+        anyLayer.show();
     }
 
     /**
      * 版本更新弹窗
      */
     private void showUpdateDialog(boolean is_force) {
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_new_version);
-        anyLayer.a(ContextCompat.getColor(this, R.color.bg_dialog2));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(new i_2.n_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_new_version);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_dialog2));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g layer) {
-                ImageView iv_score_close = layer.c(R.id.iv_score_close);
-                Button syt_score = layer.c(R.id.syt_score);
+            public void bind(AnyLayer layer) {
+                ImageView iv_score_close = layer.getView(R.id.iv_score_close);
+                Button syt_score = layer.getView(R.id.syt_score);
                 addScaleTouch(syt_score);
                 //强制更新时不可关闭
                 if (is_force) {
                     iv_score_close.setVisibility(View.INVISIBLE);
-                    layer.a(false);
+                    layer.cancelableOnClickKeyBack(false);
                 }
             }
         });
-        anyLayer.a(R.id.iv_score_close, (layer, target) -> {
-            layer.a();
+        anyLayer.onClick(R.id.iv_score_close, (layer, target) -> {
+            layer.dismiss();
         });
-        anyLayer.a(R.id.syt_score, (layer, target) -> {
+        anyLayer.onClick(R.id.syt_score, (layer, target) -> {
             BFYMethod.updateApk(HomeActivity.this);
             if (!is_force) {
-                layer.a();
+                layer.dismiss();
             }
         });
-        anyLayer.d();
+        anyLayer.show();
     }
 
 

@@ -25,6 +25,7 @@ import com.g8z.rm1.dvp7.ImagDetail.bean.TestItem;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.DataUtil;
 import com.g8z.rm1.dvp7.utils.NotifyUtil;
@@ -101,13 +102,13 @@ public class ImageDetailActivity extends BaseActivity {
         RecyclerViewInit();
         initListener();
         createClick();
-        // Event 6 closes the page; events 1 and 4 copy the collect flag or time of the template
-        // saved under "ab_name" into the loaded items and redraw.
+        // SaveSuccess closes the page; UpdateCollect and UpdateVIP copy the collect flag or time of
+        // the template saved under "ab_name" into the loaded items and redraw.
         createEventBus(messageEvent -> {
-            if (messageEvent.getMessage() == 6) {
+            if (messageEvent.getMessage() == MessageEvent.SaveSuccess) {
                 finish();
             }
-            if (messageEvent.getMessage() == 1) {
+            if (messageEvent.getMessage() == MessageEvent.UpdateCollect) {
                 if (!type.equals("收藏")) {
                     DataUtil.getAllData(type);
                 } else {
@@ -135,7 +136,7 @@ public class ImageDetailActivity extends BaseActivity {
                 imageDetailAdapter.setmDataList(mDrawList);
                 imageDetailAdapter.notifyDataSetChanged();
             }
-            if (messageEvent.getMessage() == 4) {
+            if (messageEvent.getMessage() == MessageEvent.UpdateVIP) {
                 if (!type.equals("收藏")) {
                     mbDataList = DataUtil.getAllData(type);
                 } else {

@@ -49,19 +49,19 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
-import q.a.a;
+import skin.support.SkinCompatManager;
 
 /**
  * Screen that collects optional baby details (head photo, name, birth date, sex) and stores each
  * non-empty one in preferences before moving on to HomeActivity.
  */
 public class InputInfoActivity extends BaseActivity {
-    public g anyLayer;
-    public g loadingDialog;
+    public AnyLayer anyLayer;
+    public AnyLayer loadingDialog;
     public String[] permission;
     public Uri imageUri;
     public String photoPath;
@@ -195,12 +195,12 @@ public class InputInfoActivity extends BaseActivity {
                     PreferenceUtil.put("noFirst", true);
                     PreferenceUtil.put("isFirstLogin", true);
                     // The chosen sex picks the theme: "女" gives red, "男" gives blue, and no choice
-                    // gives yellow. The first two also record an event through a.k().
+                    // gives yellow. The first two also load the matching skin.
                     if ("女".equals(mSex)) {
-                        a.k().a("pinktheme", 1);
+                        SkinCompatManager.getInstance().loadSkin("pinktheme", 1);
                         PreferenceUtil.put("theme", "red");
                     } else if ("男".equals(mSex)) {
-                        a.k().a("bluetheme", 1);
+                        SkinCompatManager.getInstance().loadSkin("bluetheme", 1);
                         PreferenceUtil.put("theme", "blue");
                     } else {
                         PreferenceUtil.put("theme", "yellow");
@@ -221,7 +221,7 @@ public class InputInfoActivity extends BaseActivity {
                 PreferenceUtil.put("isFirstLogin", true);
                 PreferenceUtil.put("theme", "yellow");
                 Log.e("InputActivity", "开始跳转");
-                a.k().j();
+                SkinCompatManager.getInstance().restoreDefaultTheme();
                 break;
             case R.id.cls_input_name:
                 // Opening the name, birth, sex and photo editors is limited to once per second.
@@ -265,20 +265,20 @@ public class InputInfoActivity extends BaseActivity {
      * onDestroy closes the layer if it is still showing.
      */
     private void showLoadingDialog() {
-        loadingDialog = g.a(this);
-        loadingDialog.b(R.layout.dialog_loading);
-        loadingDialog.b(false);
-        loadingDialog.a(false);
-        loadingDialog.a(ContextCompat.getColor(this, R.color.black50));
-        loadingDialog.a(new i_2.n_2() {
+        loadingDialog = AnyLayer.with(this);
+        loadingDialog.contentView(R.layout.dialog_loading);
+        loadingDialog.cancelableOnTouchOutside(false);
+        loadingDialog.cancelableOnClickKeyBack(false);
+        loadingDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black50));
+        loadingDialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g layer) {
-                TextView tv_loading = layer.c(R.id.tv_loading);
+            public void bind(AnyLayer layer) {
+                TextView tv_loading = layer.getView(R.id.tv_loading);
                 tv_loading.setText("加载中...");
             }
         });
         Log.e("InputActivity", "开始加载框");
-        loadingDialog.d();
+        loadingDialog.show();
 
         // The Handler is created on the UI thread here, so run() already executes there.
         // runOnUiThread then runs its body right away.
@@ -327,27 +327,27 @@ public class InputInfoActivity extends BaseActivity {
         final List<String> months = new ArrayList<>();
         final List<String> nowMonths = new ArrayList<>();
         final List<String> nowDays = new ArrayList<>();
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_select_birth);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(R.id.iv_dialog_close, R.id.rl_dialog_dismiss);
-        anyLayer.a(new i_2.m_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_select_birth);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.onClickToDismiss(R.id.iv_dialog_close, R.id.rl_dialog_dismiss);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
 
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(final g layer) {
+            public void bind(final AnyLayer layer) {
                 // The year index equals year - 1901. Every position calculation below relies on
                 // this offset, e.g. 2020 → index 119.
                 for (int i = 1901; i <= nowYear; i++) {  //遍历年
@@ -378,9 +378,9 @@ public class InputInfoActivity extends BaseActivity {
                     nowDays.add(i + "");
                 }
 
-                WheelPicker yearPicker = layer.c(R.id.wheelpicker_year);
-                final WheelPicker monthPicker = layer.c(R.id.wheelpicker_month);
-                final WheelPicker dayPicker = layer.c(R.id.wheelpicker_day);
+                WheelPicker yearPicker = layer.getView(R.id.wheelpicker_year);
+                final WheelPicker monthPicker = layer.getView(R.id.wheelpicker_month);
+                final WheelPicker dayPicker = layer.getView(R.id.wheelpicker_day);
                 yearPicker.setData(years);
                 yearPicker.setSelectedItemPosition(year - 1901);
                 // In the current year only months up to now are offered, and in the current month
@@ -455,9 +455,9 @@ public class InputInfoActivity extends BaseActivity {
             }
         });
 
-        anyLayer.a(R.id.iv_dialog_select, new i_2.o_2() {
+        anyLayer.onClick(R.id.iv_dialog_select, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g layer, View v) {
+            public void onClick(AnyLayer layer, View v) {
                 // Displayed and stored as "year.month.day" with no zero padding, e.g. 2020.3.5.
                 tv_input_birth.setText(year + "." + month + "." + day);
                 tv_input_birth.setTextColor(Color.parseColor("#666666"));
@@ -470,11 +470,11 @@ public class InputInfoActivity extends BaseActivity {
                 if (mName.equals("") && filepath.equals("") && mSex.equals("") && mBirth.equals("")) {
                     btn_complete.setBackgroundResource(R.drawable.btn_custom_no_complete);
                 } else btn_complete.setBackgroundResource(R.drawable.btn_start_record);
-                layer.a();
+                layer.dismiss();
 
             }
         });
-        anyLayer.d();
+        anyLayer.show();
     }
 
     /**
@@ -517,28 +517,28 @@ public class InputInfoActivity extends BaseActivity {
      * Picking a sex also swaps the default head icon to match the theme that Complete will apply.
      */
     private void showSelectSexDialog() {
-        g anyLayer = g.a(this);
-        anyLayer.b(R.layout.dialog_select_sex);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(R.id.rl_dialog_dismiss, new int[0]);
-        anyLayer.a(new i_2.m_2() {
+        AnyLayer anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.dialog_select_sex);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.onClickToDismiss(R.id.rl_dialog_dismiss);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
 
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
 
-        anyLayer.a(R.id.iv_sex_boy, new i_2.o_2() {
+        anyLayer.onClick(R.id.iv_sex_boy, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g layer, View v) {
+            public void onClick(AnyLayer layer, View v) {
                 tv_input_sex.setText("男");
                 tv_input_sex.setTextColor(Color.parseColor("#666666"));
                 mSex = "男";
@@ -547,13 +547,13 @@ public class InputInfoActivity extends BaseActivity {
                 } else btn_complete.setBackgroundResource(R.drawable.btn_start_record);
 
                 iv_default_head.setImageResource(R.mipmap.icon_head_none_bluetheme);
-                layer.a();
+                layer.dismiss();
             }
         });
 
-        anyLayer.a(R.id.iv_sex_girl, new i_2.o_2() {
+        anyLayer.onClick(R.id.iv_sex_girl, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g layer, View v) {
+            public void onClick(AnyLayer layer, View v) {
                 tv_input_sex.setText("女");
                 tv_input_sex.setTextColor(Color.parseColor("#666666"));
                 mSex = "女";
@@ -561,11 +561,11 @@ public class InputInfoActivity extends BaseActivity {
                     btn_complete.setBackgroundResource(R.drawable.btn_custom_no_complete);
                 } else btn_complete.setBackgroundResource(R.drawable.btn_start_record);
                 iv_default_head.setImageResource(R.mipmap.icon_head_none_pinktheme);
-                layer.a();
+                layer.dismiss();
             }
         });
 
-        anyLayer.d();
+        anyLayer.show();
     }
 
 
@@ -785,33 +785,33 @@ public class InputInfoActivity extends BaseActivity {
      * Photo source sheet. Both actions end with the result written to IMG_CACHE2 + photoInt.
      */
     private void showBottomDialog() {
-        anyLayer = g.a(this);
-        anyLayer.b(R.layout.layout_dialog_picture);
-        anyLayer.a(ContextCompat.getColor(this, R.color.black99));
-        anyLayer.b(false);
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(new i_2.m_2() {
+        anyLayer = AnyLayer.with(this);
+        anyLayer.contentView(R.layout.layout_dialog_picture);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.contentAnim(new LayerManager.IAnim() {
 
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(R.id.rl_dialog_outside, R.id.rl_dialog_cancel);
-        anyLayer.a(new i_2.n_2() {
+        anyLayer.onClickToDismiss(R.id.rl_dialog_outside, R.id.rl_dialog_cancel);
+        anyLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
+            public void bind(AnyLayer anyLayer) {
             }
         });
 
-        anyLayer.a(R.id.rl_dialog_album, new i_2.o_2() {
+        anyLayer.onClick(R.id.rl_dialog_album, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(final g anyLayer, View v) {
+            public void onClick(final AnyLayer anyLayer, View v) {
                 // A shorter 300 ms guard against double taps inside the sheet. It shares
                 // currentTime with the one-second guard of the screen.
                 if (System.currentTimeMillis() - currentTime < 300)
@@ -832,7 +832,7 @@ public class InputInfoActivity extends BaseActivity {
                             // Request code 0 is also used for the name screen. The two results are
                             // told apart by result code 105 or 106, not by request code.
                             startActivityForResult(intent, 0);
-                            anyLayer.a();
+                            anyLayer.dismiss();
                         } else {
                             CommonUtil.showToast(InputInfoActivity.this, "请到设置-应用-权限管理中开启存储权限");
                         }
@@ -840,19 +840,19 @@ public class InputInfoActivity extends BaseActivity {
                 });
             }
         });
-        anyLayer.a(R.id.rl_dialog_take_phone, new i_2.o_2() {
+        anyLayer.onClick(R.id.rl_dialog_take_phone, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(final g anyLayer, View v) {
+            public void onClick(final AnyLayer anyLayer, View v) {
                 if (System.currentTimeMillis() - currentTime < 300)
                     return;
                 currentTime = System.currentTimeMillis();
                 // 启动相机程序
                 openCamera();
-                anyLayer.a();
+                anyLayer.dismiss();
             }
         });
 
-        anyLayer.d();
+        anyLayer.show();
 
     }
 
@@ -864,8 +864,8 @@ public class InputInfoActivity extends BaseActivity {
         Log.e("InputActivity", "结束加载框");
         // Closes the loading layer if the screen is destroyed while it is still showing, so it
         // does not outlive this screen.
-        if (loadingDialog != null && loadingDialog.c())
-            loadingDialog.a();
+        if (loadingDialog != null && loadingDialog.isShow())
+            loadingDialog.dismiss();
     }
 
     @Override

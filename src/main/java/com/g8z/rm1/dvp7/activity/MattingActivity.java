@@ -40,6 +40,7 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.TabMbAdapter;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.bean.UsePicture;
 import com.g8z.rm1.dvp7.fragment.CutMbItemFragment;
 import com.g8z.rm1.dvp7.utils.AppConstant;
@@ -837,7 +838,7 @@ public class MattingActivity extends BaseActivity {
                     PreferenceUtil.put("select_position_ad", j);
                     PreferenceUtil.put("myClasses", classes);
                     PreferenceUtil.put("myClasses2", classes);
-                    postEventBus(4);
+                    postEventBus(MessageEvent.UpdateVIP);
                     PreferenceUtil.put("savePos", j);
                     int k = 0;
                     for (int i = 0; i < DataUtil.AI_BACKGROUND_TAG.length; i++) {
@@ -898,7 +899,7 @@ public class MattingActivity extends BaseActivity {
                     iv_bg_foreground.setVisibility(View.INVISIBLE);
                     String imageUrl = PreferenceUtil.getString("customBg", "");
                     if (!imageUrl.equals("")) {
-                        postEventBus(3);
+                        postEventBus(MessageEvent.PushCancelItem);
                         // The custom background bypasses the Glide caches, so a new file saved
                         // under the same path is reloaded. Switching from an animated template
                         // stops the frame ticker.

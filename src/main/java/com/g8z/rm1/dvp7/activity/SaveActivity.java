@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ImageUtils;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.base.BaseActivity;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.AdConfig;
 import com.g8z.rm1.dvp7.utils.AdUtil;
 import com.g8z.rm1.dvp7.utils.AppConstant;
@@ -229,7 +230,7 @@ public class SaveActivity extends BaseActivity{
      * ホームへ戻る
      */
     private void goHome() {
-        postEventBus(6);
+        postEventBus(MessageEvent.SaveSuccess);
         Intent outDataIntent = new Intent();
         setResult(1181, outDataIntent);
         finish();

@@ -26,6 +26,7 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.ProAdapter;
 import com.g8z.rm1.dvp7.base.BaseActivity;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.bean.ProBean;
 import com.g8z.rm1.dvp7.bean.ProBean2;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
@@ -38,11 +39,11 @@ import com.ms.banner.listener.OnBannerClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
-import q.a.a;
+import skin.support.SkinCompatManager;
 
 import static com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack;
 import static com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp;
@@ -68,7 +69,7 @@ public class SettingActivity extends BaseActivity {
     public long currentTime = 0;//防止屏幕连续点击判断时间变量
     public List<String> piclist = new ArrayList<> ();
     public List<ProBean2> proAppList = new ArrayList<>(); //声明一个空的List
-    public g al = null;
+    public AnyLayer al = null;
 
     public boolean allow;
     @BindView(R.id.tv_setting_reputation)
@@ -288,8 +289,8 @@ public class SettingActivity extends BaseActivity {
      * 隐藏当前布局
      */
     public void hideAnyLayer() {
-        if (al != null && al.c()) {
-            al.a();
+        if (al != null && al.isShow()) {
+            al.dismiss();
         }
     }
 
@@ -303,8 +304,8 @@ public class SettingActivity extends BaseActivity {
         PayUtil.pay(this, CommonUtil.getPrice(), new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (al != null && al.isShow()) {
+                    al.dismiss();
                 }
                 // isPro is stored here and again inside showGoPro, so the flag is set before the
                 // success dialog is built.
@@ -324,8 +325,8 @@ public class SettingActivity extends BaseActivity {
         PayUtil.restorePay(this, new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (al != null && al.isShow()) {
+                    al.dismiss();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -353,26 +354,26 @@ public class SettingActivity extends BaseActivity {
      * 开通会员成功后显示提示弹窗
      */
     private void showGoPro() {
-        // postEventBus(18) runs after isPro is written, so listeners reading the flag see the new
-        // value. setProVisible then hides the purchase entry if CommonUtil.isRealVip() now reports
-        // true.
+        // postEventBus(MessageEvent.BuyVip) runs after isPro is written, so listeners reading the
+        // flag see the new value. setProVisible then hides the purchase entry if
+        // CommonUtil.isRealVip() now reports true.
         PreferenceUtil.put("isPro", true);
-        postEventBus(18);
+        postEventBus(MessageEvent.BuyVip);
         setProVisible();
 
-        g dialog = g.a(this);
-        dialog.b(R.layout.dialog_vip_pro);
-        dialog.d(80);
-        dialog.a(ContextCompat.getColor(this, R.color.black99));
-        dialog.b(false);
-        dialog.a(false);
-        dialog.a(R.id.btn_update, (i_2.o_2) (layer, v) -> {
-            layer.a();
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_vip_pro);
+        dialog.gravity(80);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.onClick(R.id.btn_update, (layer, v) -> {
+            layer.dismiss();
             // Result code 3 is returned to the caller before finish().
             setResult(3, new Intent());
             finish();
         });
-        dialog.d();
+        dialog.show();
     }
 
     /**
@@ -383,31 +384,31 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showAddDialog() {
-        g dialog = g.a(this);
-        dialog.b(R.layout.dialog_change_theme);
-        dialog.a(ContextCompat.getColor(this, R.color.black99));
-        dialog.b(false);
-        dialog.d(80);
-        dialog.a(R.id.cl_theme_cancel, new int[0]);
-        dialog.a(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_change_theme);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(80);
+        dialog.onClickToDismiss(R.id.cl_theme_cancel);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View v) {
-                return f_2.c(v);
+                return AnimHelper.createBottomInAnim(v);
             }
 
             @Override
             public Animator outAnim(View v) {
-                return f_2.d(v);
+                return AnimHelper.createBottomOutAnim(v);
             }
         });
-        dialog.a(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g layer) {
+            public void bind(AnyLayer layer) {
 
             }
         });
-        dialog.a(R.id.iv_theme_blue, (i_2.o_2) (layer, v) -> {
-            layer.a();
+        dialog.onClick(R.id.iv_theme_blue, (layer, v) -> {
+            layer.dismiss();
 
             tv_setting_theme_one.setText("青春蓝");
 
@@ -416,33 +417,33 @@ public class SettingActivity extends BaseActivity {
             // "red" must match the strings compared in initView.
             PreferenceUtil.put("theme", "blue");
             csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_bluetheme);
-            a.k().a("bluetheme", 1);
+            SkinCompatManager.getInstance().loadSkin("bluetheme", 1);
             PreferenceUtil.put("isChange", true);
         });
 
-        dialog.a(R.id.iv_theme_yellow, (i_2.o_2) (layer, v) -> {
-            layer.a();
+        dialog.onClick(R.id.iv_theme_yellow, (layer, v) -> {
+            layer.dismiss();
 
             tv_setting_theme_one.setText("温馨黄");
 
             PreferenceUtil.put("theme", "yellow");
             csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg);
             // Yellow calls j() instead of the a(name, 1) call used by the other two themes.
-            a.k().j();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
             PreferenceUtil.put("isChange", true);
         });
 
-        dialog.a(R.id.iv_theme_red, (i_2.o_2) (layer, v) -> {
-            layer.a();
+        dialog.onClick(R.id.iv_theme_red, (layer, v) -> {
+            layer.dismiss();
 
             tv_setting_theme_one.setText("可爱红");
 
             PreferenceUtil.put("theme", "red");
             csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_pinktheme);
-            a.k().a("pinktheme", 1);
+            SkinCompatManager.getInstance().loadSkin("pinktheme", 1);
             PreferenceUtil.put("isChange", true);
         });
-        dialog.d();
+        dialog.show();
     }
 
     @SuppressLint("SetTextI18n")
@@ -453,38 +454,38 @@ public class SettingActivity extends BaseActivity {
         List<ProBean> proBeans = new ArrayList<>();
         // taskPro is overwritten before this early return, so a call that returns here still
         // changes which analytics events buy() sends later.
-        if (al != null && al.c()) {
+        if (al != null && al.isShow()) {
             return;
         }
-        g dialog = g.a(this);
-        dialog.b(R.layout.dialog_pro_centre);
-        dialog.a(ContextCompat.getColor(this, R.color.black99));
-        dialog.b(false);
-        dialog.d(80);
-        dialog.a(R.id.iv_pro_centre_back, new int[0]);
-        dialog.a(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_pro_centre);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(80);
+        dialog.onClickToDismiss(R.id.iv_pro_centre_back);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View v) {
-                return f_2.c(v);
+                return AnimHelper.createBottomInAnim(v);
             }
 
             @Override
             public Animator outAnim(View v) {
-                return f_2.d(v);
+                return AnimHelper.createBottomOutAnim(v);
             }
         });
-        dialog.a(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g layer) {
-                TextView tv_original_price = layer.b().findViewById(R.id.tv_pro_centre_38);
-                TextView tv_sale = layer.b().findViewById(R.id.tv_18);
+            public void bind(AnyLayer layer) {
+                TextView tv_original_price = layer.getContentView().findViewById(R.id.tv_pro_centre_38);
+                TextView tv_sale = layer.getContentView().findViewById(R.id.tv_18);
                 tv_sale.setText(CommonUtil.getPrice());
-                ImageView iv_pro_centre_1 = layer.c(R.id.iv_pro_centre_1);
-                ImageView iv_pro_centre_2 = layer.c(R.id.iv_pro_centre_2);
-                ImageView iv_pro_centre_3 = layer.c(R.id.iv_pro_centre_3);
-                ImageView iv_pro_centre_4 = layer.c(R.id.iv_pro_centre_4);
+                ImageView iv_pro_centre_1 = layer.getView(R.id.iv_pro_centre_1);
+                ImageView iv_pro_centre_2 = layer.getView(R.id.iv_pro_centre_2);
+                ImageView iv_pro_centre_3 = layer.getView(R.id.iv_pro_centre_3);
+                ImageView iv_pro_centre_4 = layer.getView(R.id.iv_pro_centre_4);
                 //水平viewpager
-                LoopViewPager vp_pro = layer.c(R.id.vp_pro);
+                LoopViewPager vp_pro = layer.getView(R.id.vp_pro);
 
                 ProBean proBean = new ProBean();
                 proBean.setSrc(R.mipmap.icon_pro_privilege_1);
@@ -536,7 +537,7 @@ public class SettingActivity extends BaseActivity {
                 // The original price falls back to "40" when the config key is absent, giving the
                 // text "40元".
                 tv_original_price.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
-                ConstraintLayout cl_one_month_pro = ((ConstraintLayout) layer.c(R.id.cl_one_month_pro));
+                ConstraintLayout cl_one_month_pro = layer.getView(R.id.cl_one_month_pro);
                 // This uses INVISIBLE rather than GONE, so the one-month block still takes up its
                 // space in the layout.
                 cl_one_month_pro.setVisibility(View.INVISIBLE);
@@ -544,10 +545,10 @@ public class SettingActivity extends BaseActivity {
         });
 
 
-        dialog.a(R.id.cl_theme_cancel, (i_2.o_2) (layer, v) -> {
-            layer.a();
+        dialog.onClick(R.id.cl_theme_cancel, (layer, v) -> {
+            layer.dismiss();
         });
-        dialog.a(R.id.tv_restore, (i_2.o_2) (layer, v) -> {
+        dialog.onClick(R.id.tv_restore, (layer, v) -> {
             if (System.currentTimeMillis() - currentTime < 1000) {
                 return;
             }
@@ -555,7 +556,7 @@ public class SettingActivity extends BaseActivity {
             restore();
         });
 
-        dialog.a(R.id.tv_pro_use, (i_2.o_2) (layer, v) -> {
+        dialog.onClick(R.id.tv_pro_use, (layer, v) -> {
             if (System.currentTimeMillis() - currentTime < 1000) {
                 return;
             }
@@ -563,7 +564,7 @@ public class SettingActivity extends BaseActivity {
             BFYMethod.openUrl(this, UrlTypeUserAgreement);
         });
 
-        dialog.a(R.id.tv_pro_policy, (i_2.o_2) (layer, v) -> {
+        dialog.onClick(R.id.tv_pro_policy, (layer, v) -> {
             if (System.currentTimeMillis() - currentTime < 1000) {
                 return;
             }
@@ -571,10 +572,10 @@ public class SettingActivity extends BaseActivity {
             BFYMethod.openUrl(this, UrlTypePrivacy);
         });
 
-        // layer.a() runs before the double-click guard, so a second tap within 1000 ms still
-        // reaches layer.a() but does not call checkToPay() again.
-        dialog.a(R.id.bt_pro_buy, (i_2.o_2) (layer, v) -> {
-            layer.a();
+        // layer.dismiss() runs before the double-click guard, so a second tap within 1000 ms still
+        // reaches layer.dismiss() but does not call checkToPay() again.
+        dialog.onClick(R.id.bt_pro_buy, (layer, v) -> {
+            layer.dismiss();
             if (System.currentTimeMillis() - currentTime < 1000) {
                 return;
             }
@@ -584,7 +585,7 @@ public class SettingActivity extends BaseActivity {
         // The dialog is stored in al only after all handlers are attached; buy(), restore() and
         // hideAnyLayer() check this same field on success.
         al = dialog;
-        dialog.d();
+        dialog.show();
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.base.BaseActivity;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.unlock.StartServiceUtil;
 import com.g8z.rm1.dvp7.utils.AdConfig;
 import com.g8z.rm1.dvp7.utils.AdUtil;
@@ -38,7 +39,7 @@ import com.g8z.rm1.dvp7.view.splash.SplashDirtyView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import q.a.a;
+import skin.support.SkinCompatManager;
 
 /**
  * Launch screen: shows the splash art, waits for both parameter init and the tense-city flag, asks
@@ -83,13 +84,13 @@ public class SplashActivity extends BaseActivity {
         iv_splash_bg.setImageResource(CommonUtil.getAppIconSplashbg());
         String theme = PreferenceUtil.getString("theme", "");
         // An empty theme leaves the current skin untouched; any other unknown value falls to the
-        // j() branch.
+        // restoreDefaultTheme() branch.
         if (!"".equals(theme)) {
             if (theme.equals("red")) {
-                a.k().a("pinktheme", 1);
+                SkinCompatManager.getInstance().loadSkin("pinktheme", 1);
             } else if (theme.equals("blue")) {
-                a.k().a("bluetheme", 1);
-            } else a.k().j();
+                SkinCompatManager.getInstance().loadSkin("bluetheme", 1);
+            } else SkinCompatManager.getInstance().restoreDefaultTheme();
         }
         //本地通知点击的跳转
         customNotifyClick();
@@ -214,7 +215,7 @@ public class SplashActivity extends BaseActivity {
         //判断是否新用户
         isNewUse();
         // Runs after isNewUse so the newUser flag is current when the event is handled.
-        postEventBus(19);
+        postEventBus(MessageEvent.finish);
         //基础信息
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));
         BFYMethod.report(this, "");

@@ -24,6 +24,7 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.TimePhotoAdapter;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
 import com.g8z.rm1.dvp7.babyphoto.util.BabyUtil;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.mediaUtil.FolderWindow;
 import com.g8z.rm1.dvp7.mediaUtil.ILoadMediaResult;
 import com.g8z.rm1.dvp7.mediaUtil.MediaHelper;
@@ -42,9 +43,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.litepal.LitePal;
 
@@ -317,8 +318,8 @@ public class TimePhotoActivity extends BaseActivity {
                     } else {
                         saveData();
                         // The birth date is already known, so selections are saved at once and
-                        // event 13 is posted before closing.
-                        postEventBus(13);
+                        // UpdateBabyPhoto is posted before closing.
+                        postEventBus(MessageEvent.UpdateBabyPhoto);
                     }
                     finish();
                 }
@@ -366,26 +367,26 @@ public class TimePhotoActivity extends BaseActivity {
         List<String> nowMonths = new ArrayList<>();
         List<String> nowDays = new ArrayList<>();
 
-        g dialogLayer = g.a(this);
-        dialogLayer.b(R.layout.dialog_select_birth);
-        dialogLayer.a(ContextCompat.getColor(this, R.color.black_cc)); // 背景色，应带有透明度
-        dialogLayer.b(false); // 点击空白是否关闭
-        dialogLayer.a(false);
-        dialogLayer.d(Gravity.BOTTOM);
-        dialogLayer.a(new i_2.m_2() {
+        AnyLayer dialogLayer = AnyLayer.with(this);
+        dialogLayer.contentView(R.layout.dialog_select_birth);
+        dialogLayer.backgroundColorInt(ContextCompat.getColor(this, R.color.black_cc)); // 背景色，应带有透明度
+        dialogLayer.cancelableOnTouchOutside(false); // 点击空白是否关闭
+        dialogLayer.cancelableOnClickKeyBack(false);
+        dialogLayer.gravity(Gravity.BOTTOM);
+        dialogLayer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        dialogLayer.a(new i_2.n_2() {
+        dialogLayer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(final g anyLayer) {
+            public void bind(final AnyLayer anyLayer) {
                 // Years run from 1901 to the current year, so the year picker position is year -
                 // 1901.
                 for (int i = 1901; i <= nowYear; i++) {
@@ -414,9 +415,9 @@ public class TimePhotoActivity extends BaseActivity {
                 for (int i = 1; i <= nowDay; i++) {
                     nowDays.add("" + i);
                 }
-                final WheelPicker yearPicker = (WheelPicker) anyLayer.c(R.id.wheelpicker_year);
-                final WheelPicker monthPicker = (WheelPicker) anyLayer.c(R.id.wheelpicker_month);
-                final WheelPicker dayPicker = (WheelPicker) anyLayer.c(R.id.wheelpicker_day);
+                final WheelPicker yearPicker = anyLayer.getView(R.id.wheelpicker_year);
+                final WheelPicker monthPicker = anyLayer.getView(R.id.wheelpicker_month);
+                final WheelPicker dayPicker = anyLayer.getView(R.id.wheelpicker_day);
                 yearPicker.setData(years);
                 yearPicker.setSelectedItemPosition(year - 1901);
                 if (year == nowYear) {
@@ -490,7 +491,7 @@ public class TimePhotoActivity extends BaseActivity {
             }
 
         });
-        dialogLayer.a(R.id.iv_dialog_select, (anyLayer, view) -> {
+        dialogLayer.onClick(R.id.iv_dialog_select, (anyLayer, view) -> {
             // Stores the date in two text forms plus its parts; the parts set the picker's
             // starting values the next time it opens.
             PreferenceUtil.put("babyBirth", year + "年" + month + "月" + day + "日");
@@ -503,20 +504,20 @@ public class TimePhotoActivity extends BaseActivity {
             setResult(128, new Intent());
             finish();
         });
-        dialogLayer.a(R.id.iv_dialog_close, new i_2.o_2() {
+        dialogLayer.onClick(R.id.iv_dialog_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View view) {
+            public void onClick(AnyLayer anyLayer, View view) {
                 BabyUtil.showBabyWLDialog(TimePhotoActivity.this, new DialogCloseCallbackInterface() {
                     @Override
                     public void dialogCloseCallback() {
                         // Closes the birth dialog only after the second dialog reports that it has
                         // closed.
-                        anyLayer.a();
+                        anyLayer.dismiss();
                     }
                 });
             }
         });
-        dialogLayer.d();
+        dialogLayer.show();
     }
 
     /* 设置每月的天数 */

@@ -17,6 +17,7 @@ import com.g8z.rm1.dvp7.activity.MattingActivity;
 import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.AdUtil;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.DataUtil;
@@ -262,7 +263,7 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // The category is taken from the first item, so the list is
                                     // expected to hold one category.
                                     PreferenceUtil.put("myClasses", mbData.get(0).getClasses());
-                                    ((MattingActivity) context).postEventBus(2);
+                                    ((MattingActivity) context).postEventBus(MessageEvent.PushItem);
                                     ((MattingActivity) context).pushMb(mbData.get(position));
                                     //记录下广告视频被观看过的位置
                                     PreferenceUtil.put("select_position_ad", position);
@@ -279,7 +280,7 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         }
                                     }
                                     PreferenceUtil.put("myClasses2", myClasses);
-                                    ((MattingActivity) context).postEventBus(4);
+                                    ((MattingActivity) context).postEventBus(MessageEvent.UpdateVIP);
                                 }
 
                                 @Override
@@ -292,7 +293,7 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             select = position;
                             notifyDataSetChanged();
                             PreferenceUtil.put("myClasses", mbData.get(0).getClasses());
-                            ((MattingActivity) context).postEventBus(2);
+                            ((MattingActivity) context).postEventBus(MessageEvent.PushItem);
                             ((MattingActivity) context).pushMb(mbData.get(position));
                         }
 
@@ -300,7 +301,7 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         select = position;
                         notifyDataSetChanged();
                         PreferenceUtil.put("myClasses", mbData.get(0).getClasses());
-                        ((MattingActivity) context).postEventBus(2);
+                        ((MattingActivity) context).postEventBus(MessageEvent.PushItem);
                         ((MattingActivity) context).pushMb(mbData.get(position));
                     }
                 }

@@ -37,8 +37,10 @@ import java.lang.reflect.Method;
 
 import org.litepal.LitePalApplication;
 
-import q.a.a;
-import q.a.c.b;
+import skin.support.SkinCompatManager;
+import skin.support.app.SkinAppCompatViewInflater;
+import skin.support.design.app.SkinMaterialViewInflater;
+
 
 /**
  * Process-wide state shared by activities through instance or getInstance(). Most fields are
@@ -94,12 +96,12 @@ public class App extends LitePalApplication {
             initAllSdk();
         }
         initBackgroundCallBack();
-        a manager = a.a(this);
-        manager.a(new q.a.e.a.a());
-        manager.a(new b());
-        manager.a(false);
-        manager.b(false);
-        manager.i();
+        SkinCompatManager manager = SkinCompatManager.withoutActivity(this);
+        manager.addInflater(new SkinAppCompatViewInflater());
+        manager.addInflater(new SkinMaterialViewInflater());
+        manager.setSkinStatusBarColorEnable(false);
+        manager.setSkinWindowBackgroundEnable(false);
+        manager.loadSkin();
     }
 
     private void initDaHangHai(){

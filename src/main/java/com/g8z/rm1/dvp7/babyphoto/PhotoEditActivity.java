@@ -17,6 +17,7 @@ import com.g8z.rm1.dvp7.adapter.TimePhotoAdapter;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 import com.g8z.rm1.dvp7.bean.ImageTime;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.bean.TimePoint;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class PhotoEditActivity extends BaseActivity {
                 // the event or closes the screen.
                 if (selectNum > 0) {
                     deleteData();
-                    postEventBus(13);
+                    postEventBus(MessageEvent.UpdateBabyPhoto);
                     finish();
                 }
                 break;

@@ -32,9 +32,10 @@ import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
+import skin.support.SkinCompatManager;
 
 public class AboutFragment extends BaseFragment {
     @BindView(R.id.csl_setting_pro)
@@ -87,68 +88,68 @@ public class AboutFragment extends BaseFragment {
      * fragment.
      */
     private void showAddDialog() {
-        g dialog = g.a(getContext());
-        dialog.b(R.layout.dialog_change_theme);
-        dialog.a(ContextCompat.getColor(getContext(), R.color.black99));
-        dialog.b(false);
+        AnyLayer dialog = AnyLayer.with(getContext());
+        dialog.contentView(R.layout.dialog_change_theme);
+        dialog.backgroundColorInt(ContextCompat.getColor(getContext(), R.color.black99));
+        dialog.cancelableOnTouchOutside(false);
         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-        dialog.d(80);
-        dialog.a(R.id.cl_theme_cancel, new int[0]);
-        dialog.a(new i_2.m_2() {
+        dialog.gravity(80);
+        dialog.onClickToDismiss(R.id.cl_theme_cancel);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        dialog.a(new i_2.n_2() {
+        dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g dialogPlus) {
+            public void bind(AnyLayer dialogPlus) {
             }
         });
-        dialog.a(R.id.iv_theme_blue, new i_2.o_2() {
+        dialog.onClick(R.id.iv_theme_blue, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialogPlus, View view) {
-                dialogPlus.a();
+            public void onClick(AnyLayer dialogPlus, View view) {
+                dialogPlus.dismiss();
                 AboutFragment.this.tv_setting_theme_one.setText("青春蓝");
                 PreferenceUtil.put("theme", "blue");
                 AboutFragment.this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_bluetheme);
-                q.a.a.k().a("bluetheme", 1);
+                SkinCompatManager.getInstance().loadSkin("bluetheme", 1);
                 ((HomeActivity) AboutFragment.this.requireActivity()).updateUi();
                 ((HomeActivity) AboutFragment.this.requireActivity()).notifychange();
             }
         });
-        dialog.a(R.id.iv_theme_yellow, new i_2.o_2() {
+        dialog.onClick(R.id.iv_theme_yellow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialogPlus, View view) {
-                dialogPlus.a();
+            public void onClick(AnyLayer dialogPlus, View view) {
+                dialogPlus.dismiss();
                 AboutFragment.this.tv_setting_theme_one.setText("温馨黄");
                 PreferenceUtil.put("theme", "yellow");
                 AboutFragment.this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg);
                 // Yellow is the default look, so this path restores the base skin instead of
                 // loading a named one.
-                q.a.a.k().j();
+                SkinCompatManager.getInstance().restoreDefaultTheme();
                 ((HomeActivity) AboutFragment.this.requireActivity()).updateUi();
                 ((HomeActivity) AboutFragment.this.requireActivity()).notifychange();
             }
         });
-        dialog.a(R.id.iv_theme_red, new i_2.o_2() {
+        dialog.onClick(R.id.iv_theme_red, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g dialogPlus, View view) {
-                dialogPlus.a();
+            public void onClick(AnyLayer dialogPlus, View view) {
+                dialogPlus.dismiss();
                 AboutFragment.this.tv_setting_theme_one.setText("可爱红");
                 PreferenceUtil.put("theme", "red");
                 AboutFragment.this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_pinktheme);
-                q.a.a.k().a("pinktheme", 1);
+                SkinCompatManager.getInstance().loadSkin("pinktheme", 1);
                 ((HomeActivity) AboutFragment.this.requireActivity()).updateUi();
                 ((HomeActivity) AboutFragment.this.requireActivity()).notifychange();
             }
         });
-        dialog.d();
+        dialog.show();
     }
 
     private void showUpdateTips() {

@@ -14,6 +14,7 @@ import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.adapter.CutMbAdapter;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class CutMbItemFragment extends BaseFragment {
             }
             // Message 2 clears the selection in every page except the one whose category is stored
             // in "myClasses".
-            if (messageEvent.getMessage() == 2) {
+            if (messageEvent.getMessage() == MessageEvent.PushItem) {
                 if (cutMbAdapter == null) {
                     return;
                 }
@@ -85,7 +86,7 @@ public class CutMbItemFragment extends BaseFragment {
             }
             // Message 3 clears the selection only in the page whose category is stored in
             // "myClasses".
-            if (messageEvent.getMessage() == 3) {
+            if (messageEvent.getMessage() == MessageEvent.PushCancelItem) {
                 if (cutMbAdapter == null) {
                     return;
                 }
@@ -95,7 +96,7 @@ public class CutMbItemFragment extends BaseFragment {
             }
             // Message 4 reloads the page named by "myClasses2" and reselects "select_position_ad";
             // the hot category is reloaded unselected and other pages just drop their selection.
-            if (messageEvent.getMessage() == 4) {
+            if (messageEvent.getMessage() == MessageEvent.UpdateVIP) {
                 if (cutMbAdapter == null) {
                     return;
                 }

@@ -65,9 +65,9 @@ import java.util.Queue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.litepal.LitePal;
 
@@ -118,7 +118,7 @@ public class RemakeFragment extends BaseFragment {
     public boolean isPro;
     public LoadingDialog mLoadingDialog;
     public boolean loadingNext;
-    public g anyLayer5;
+    public AnyLayer anyLayer5;
     public String[] permission;
     @BindView(R.id.rc_remake_event)
     public SwipeRecyclerView rc_remake_event;
@@ -376,7 +376,7 @@ public class RemakeFragment extends BaseFragment {
                 // More records remain. If the dialog was dismissed the cards are hidden and the
                 // build stops without encoding.
                 if (list.size() > number + 1) {//小于总数 循环
-                    if (anyLayer5 == null || !anyLayer5.c()) {
+                    if (anyLayer5 == null || !anyLayer5.isShow()) {
                         try {
                             requireContext();
                         } catch (Exception e) {
@@ -414,7 +414,7 @@ public class RemakeFragment extends BaseFragment {
                                 cl_album_collect_view3.setVisibility(View.INVISIBLE);
                             }
                             // Encoding starts only while the loading dialog is still showing.
-                            if (anyLayer5 == null || !anyLayer5.c()) {
+                            if (anyLayer5 == null || !anyLayer5.isShow()) {
                                 return;
                             }
                             makeVideoForJcodec(requireContext());
@@ -428,7 +428,7 @@ public class RemakeFragment extends BaseFragment {
 
     /*制作相册专用  输出路径 外部缓存目录/test4.mp4*/
     private void makeVideoForJcodec(Context mContext) {
-        if (anyLayer5 == null || !anyLayer5.c()) {
+        if (anyLayer5 == null || !anyLayer5.isShow()) {
             return;
         }
         //        创建视频文件
@@ -442,15 +442,15 @@ public class RemakeFragment extends BaseFragment {
         String outPath = mContext.getExternalCacheDir() + "/test4.mp4";
         MergyHandler handler = new MergyHandler(mLoadingDialog, path, outPath);
         if (bitmaps == null) {
-            if (anyLayer5 != null && anyLayer5.c()) {
-                anyLayer5.a();
+            if (anyLayer5 != null && anyLayer5.isShow()) {
+                anyLayer5.dismiss();
                 CommonUtil.showToast(requireContext(), "生成失败请重试");
             }
             return;
         }
         /*传入图片生成视频*/
         FileDownloadTask.startDownload(new BitmapProvider(bitmaps, queue), 1, handler, path);
-        if (anyLayer5 != null && anyLayer5.c()) {
+        if (anyLayer5 != null && anyLayer5.isShow()) {
             start = false;
             this.handler.post(runnable);
         }
@@ -460,7 +460,7 @@ public class RemakeFragment extends BaseFragment {
     private void startVideo() {
         // Set before the dialog check, so the poll stops even when this returns early.
         start = true;
-        if (anyLayer5 == null || !anyLayer5.c()) {
+        if (anyLayer5 == null || !anyLayer5.isShow()) {
             return;
         }
         /*  目录app/test8.mp4   */
@@ -494,7 +494,7 @@ public class RemakeFragment extends BaseFragment {
                 }
                 adCompleteClose = false;
                 loadingNext = false;
-                if (anyLayer5 == null || !anyLayer5.c()) {
+                if (anyLayer5 == null || !anyLayer5.isShow()) {
                     return;
                 }
 //                    加入背景音乐
@@ -509,7 +509,7 @@ public class RemakeFragment extends BaseFragment {
                 EpEditor.music(outPathtest4, aacPath, outPath, 1f, 1f, new OnEditorListener() {
                     @Override
                     public void onSuccess() {
-                        if (anyLayer5 == null || !anyLayer5.c()) {
+                        if (anyLayer5 == null || !anyLayer5.isShow()) {
                             return;
                         }
                         success = true;
@@ -524,10 +524,10 @@ public class RemakeFragment extends BaseFragment {
                                 CommonUtil.showToast(requireContext(), "视频生成成功");
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        if (anyLayer5 == null || !anyLayer5.c()) {
+                                        if (anyLayer5 == null || !anyLayer5.isShow()) {
                                             return;
                                         }
-                                        anyLayer5.a();
+                                        anyLayer5.dismiss();
                                     }
                                 }, 1500);
                             }
@@ -563,10 +563,10 @@ public class RemakeFragment extends BaseFragment {
                                 CommonUtil.showToast(requireContext(), "视频生成成功");
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        if (anyLayer5 == null || !anyLayer5.c()) {
+                                        if (anyLayer5 == null || !anyLayer5.isShow()) {
                                             return;
                                         }
-                                        anyLayer5.a();
+                                        anyLayer5.dismiss();
                                     }
                                 }, 1500);
                             }
@@ -600,8 +600,8 @@ public class RemakeFragment extends BaseFragment {
                 Log.e("视频合成失败", "");
                 requireActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        if (anyLayer5 != null && anyLayer5.c()) {
-                            anyLayer5.a();
+                        if (anyLayer5 != null && anyLayer5.isShow()) {
+                            anyLayer5.dismiss();
                             CommonUtil.showToast(requireContext(), "生成失败请重试");
                         }
                     }
@@ -712,8 +712,8 @@ public class RemakeFragment extends BaseFragment {
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
-        if (anyLayer5 != null && anyLayer5.c()) {
-            anyLayer5.a();
+        if (anyLayer5 != null && anyLayer5.isShow()) {
+            anyLayer5.dismiss();
         }
     }
 
@@ -809,7 +809,7 @@ public class RemakeFragment extends BaseFragment {
 
     }
 
-    public void read(g loadingLayer) {
+    public void read(AnyLayer loadingLayer) {
         File appFileList = new File(Environment.getExternalStorageDirectory() + "/MusicAac2");
 //文件名称
         String name = "test1.mp3";
@@ -829,7 +829,7 @@ public class RemakeFragment extends BaseFragment {
 
     }
 
-    public void read2(g loadingLayer) {
+    public void read2(AnyLayer loadingLayer) {
         File singphoto = new File(Environment.getExternalStorageDirectory() + "/BabyMP4/start.mp4");
         if (singphoto.exists()) {
             read3(loadingLayer);
@@ -851,7 +851,7 @@ public class RemakeFragment extends BaseFragment {
         }
     }
 
-    public void read3(g loadingLayer) {
+    public void read3(AnyLayer loadingLayer) {
         File singphoto = new File(Environment.getExternalStorageDirectory() + "/BabyMP42/end.mp4");
         if (singphoto.exists()) {
             getBitmapArray(0);
@@ -878,7 +878,7 @@ public class RemakeFragment extends BaseFragment {
     /**
      * 输入流——输出流
      */
-    public void readInputStream(String fileName, InputStream inStream, g loadingLayer, int tricum) {
+    public void readInputStream(String fileName, InputStream inStream, AnyLayer loadingLayer, int tricum) {
 //如果文件不存在创建文件
         File file = new File(fileName);
         FileOutputStream fos = null;
@@ -926,8 +926,8 @@ public class RemakeFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (anyLayer5 != null && anyLayer5.c()) {
-            anyLayer5.a();
+        if (anyLayer5 != null && anyLayer5.isShow()) {
+            anyLayer5.dismiss();
             CommonUtil.showToast(requireContext(), "生成失败请重试");
         }
     }
@@ -1030,40 +1030,40 @@ public class RemakeFragment extends BaseFragment {
     public void showLoadingDialog() {
         // Sets up the bottom loading layer; its bind callback stores it in anyLayer5, which every
         // later build step checks so that closing the dialog stops the build.
-        g layer = g.a(requireContext());
-        layer.b(R.layout.dialog_wait_photo);
-        layer.a(ContextCompat.getColor(requireContext(), R.color.black99));
-        layer.b(false);
-        layer.d(Gravity.BOTTOM);
-        layer.a(new i_2.m_2() {
+        AnyLayer layer = AnyLayer.with(requireContext());
+        layer.contentView(R.layout.dialog_wait_photo);
+        layer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.black99));
+        layer.cancelableOnTouchOutside(false);
+        layer.gravity(Gravity.BOTTOM);
+        layer.contentAnim(new LayerManager.IAnim() {
             //动画设置
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
         });
-        layer.a(new i_2.p_2() {
+        layer.onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
             @Override
-            public void onDismissing(g layer) {
+            public void onDismissing(AnyLayer layer) {
 
             }
 
             @Override
-            public void onDismissed(g layer) {
+            public void onDismissed(AnyLayer layer) {
 
             }
         });
-        layer.a(new i_2.n_2() {
+        layer.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g layer) {
+            public void bind(AnyLayer layer) {
                 anyLayer5 = layer;
 //                                获取自定义内容  c 获取布局文件中的控件 b 获取绑定的视图
-                ImageView iv_loading = layer.b().findViewById(R.id.iv_loading);
+                ImageView iv_loading = layer.getContentView().findViewById(R.id.iv_loading);
                 // Turns from 0 to 179 degrees over 1500 ms and repeats forever while the dialog
                 // shows.
                 RotateAnimation rotateAnimation = new RotateAnimation(
@@ -1074,11 +1074,11 @@ public class RemakeFragment extends BaseFragment {
                 rotateAnimation.setDuration(1500);
                 rotateAnimation.setRepeatCount(Animation.INFINITE);
                 iv_loading.startAnimation(rotateAnimation);
-                TextView tv_wait = (TextView) layer.c(R.id.tv_wait);
+                TextView tv_wait = layer.getView(R.id.tv_wait);
                 tv_wait.setText("生成视频需要较长时间请耐心等待！");
             }
         });
-        layer.d();
+        layer.show();
 
     }
 

@@ -32,11 +32,11 @@ import com.g8z.rm1.dvp7.view.LoopViewPager;
 
 import java.io.File;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
-import q.a.a;
+import skin.support.SkinCompatManager;
 
 /**
  * Settings screen showing the theme choice, the pro entry, restore, share, score, feedback, about
@@ -257,79 +257,79 @@ public class SettingFragment extends BaseFragment {
      * the values read in initBaseView.
      */
     private void showAddDialog() {
-        g icDialog = g.a(getContext());
-        icDialog.b(R.layout.dialog_change_theme);
-        icDialog.a(ContextCompat.getColor(getContext(), R.color.black99));
-        icDialog.b(false);
-        icDialog.d(Gravity.BOTTOM);
+        AnyLayer icDialog = AnyLayer.with(getContext());
+        icDialog.contentView(R.layout.dialog_change_theme);
+        icDialog.backgroundColorInt(ContextCompat.getColor(getContext(), R.color.black99));
+        icDialog.cancelableOnTouchOutside(false);
+        icDialog.gravity(Gravity.BOTTOM);
 
-        icDialog.a(R.id.cl_theme_cancel, new int[0]);
+        icDialog.onClickToDismiss(R.id.cl_theme_cancel);
 
-        icDialog.a(new i_2.m_2() {
+        icDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
 
 
-        icDialog.a(new i_2.n_2() {
+        icDialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g baseDialog) {
+            public void bind(AnyLayer baseDialog) {
 
             }
         });
 
-        icDialog.a(R.id.iv_theme_blue, new i_2.o_2() {
+        icDialog.onClick(R.id.iv_theme_blue, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g baseDialog, View v) {
-                baseDialog.a();
+            public void onClick(AnyLayer baseDialog, View v) {
+                baseDialog.dismiss();
                 tv_setting_theme_one.setText("青春蓝");
 
                 // The stored key is "blue", and the label and drawable must stay in step with the
                 // matching branch in initBaseView.
                 PreferenceUtil.put("theme", "blue");
                 csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_bluetheme);
-                a.k().a("bluetheme",1);
+                SkinCompatManager.getInstance().loadSkin("bluetheme",1);
                 ((HomeActivity) requireActivity()).updateUi();
                 ((HomeActivity) requireActivity()).notifychange();
             }
         });
-        icDialog.a(R.id.iv_theme_yellow, new i_2.o_2() {
+        icDialog.onClick(R.id.iv_theme_yellow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g baseDialog, View v) {
-                baseDialog.a();
+            public void onClick(AnyLayer baseDialog, View v) {
+                baseDialog.dismiss();
                 tv_setting_theme_one.setText("温馨黄");
 
                 // Yellow is also the fallback in initBaseView, so this key only needs to avoid
                 // "red" and "blue".
                 PreferenceUtil.put("theme", "yellow");
                 csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg);
-                a.k().j();
+                SkinCompatManager.getInstance().restoreDefaultTheme();
                 ((HomeActivity) requireActivity()).updateUi();
                 ((HomeActivity) requireActivity()).notifychange();
             }
         });
-        icDialog.a(R.id.iv_theme_red, new i_2.o_2() {
+        icDialog.onClick(R.id.iv_theme_red, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g baseDialog, View v) {
-                baseDialog.a();
+            public void onClick(AnyLayer baseDialog, View v) {
+                baseDialog.dismiss();
 
                 tv_setting_theme_one.setText("可爱红");
 
                 PreferenceUtil.put("theme", "red");
                 csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_pinktheme);
-                a.k().a("pinktheme",1);
+                SkinCompatManager.getInstance().loadSkin("pinktheme",1);
                 ((HomeActivity) requireActivity()).updateUi();
                 ((HomeActivity) requireActivity()).notifychange();
             }
         });
-        icDialog.d();
+        icDialog.show();
     }
 
     /**

@@ -15,6 +15,7 @@ import com.g8z.rm1.dvp7.adapter.TabMbAdapter;
 import com.g8z.rm1.dvp7.adapter.TemplateAdapter;
 import com.g8z.rm1.dvp7.base.BaseFragment;
 import com.g8z.rm1.dvp7.bean.MbData;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.DataUtil;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class TemplateFragment extends BaseFragment {
 
         // 18 is posted after a VIP purchase: the VIP badges are drawn again.
         createEventBus(messageEvent -> {
-            if (messageEvent.getMessage() == 18 && templateAdapter != null) {
+            if (messageEvent.getMessage() == MessageEvent.BuyVip && templateAdapter != null) {
                 templateAdapter.notifyDataSetChanged();
             }
         });

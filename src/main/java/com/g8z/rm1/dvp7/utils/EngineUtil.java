@@ -20,11 +20,11 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 import java.security.MessageDigest;
 
-import k.b0;
-import k.e0;
-import k.f_2;
-import k.g;
-import k.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class EngineUtil {
 
@@ -105,30 +105,29 @@ public class EngineUtil {
             Log.i("222fff11", "macId-md5: " + MD5(formattedMacId));
             Log.i("222fff11", "imei-md5: " + MD5(IMEI));
             Log.i("222fff11", "deviceId-md5: " + MD5(androidId));
-            b0 client = new b0();
+            OkHttpClient client = new OkHttpClient();
             String url = "https://support.appvendor.example/app/comm/monitor/info?deviceId="
                     + androidId + "&IMEI=" + IMEI + "&MacId=" + macId +"&oaid=" + SPStaticUtils.getString("aoid_", "");
             Log.e("222fff11", "url= " + url);
             String AppId=PreferenceUtil.getString("myAppId","");
             Log.e("222fff11", "appId= " + AppId);
-            e0.a builder = new e0.a();
+            Request.Builder builder = new Request.Builder();
             // This request adds appId, which the url string logged above does not include. Values
             // are concatenated without URL encoding.
-            builder.b("https://support.appvendor.example/app/comm/monitor/info?deviceId=" + androidId + "&appId=" + AppId + "&IMEI=" + IMEI + "&MacId=" + macId+ "&oaid=" + SPStaticUtils.getString("aoid_", ""));
-            // The no-argument b() comes after the URL is set and before a() builds the request.
-            builder.b();
-            client.a(builder.a()).a(new g() {
+            builder.url("https://support.appvendor.example/app/comm/monitor/info?deviceId=" + androidId + "&appId=" + AppId + "&IMEI=" + IMEI + "&MacId=" + macId+ "&oaid=" + SPStaticUtils.getString("aoid_", ""));
+            builder.get();
+            client.newCall(builder.build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(f_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("222fff11", "获取参数错误: " + e.getMessage());
                 }
 
                 @Override
-                public void onResponse(f_2 call, g0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     // Reads the whole body as a string. Every failed check below (a body that is
                     // not JSON included) only logs and returns, so no callback is sent.
-                    String result = response.a().string();
+                    String result = response.body().string();
                     Log.i("222fff11", "获取参数成功: " + result);
 
                     if (TextUtils.isEmpty(result)) {
@@ -167,20 +166,20 @@ public class EngineUtil {
      * failure is only logged.
      */
     public static void oceanEngineResult(EngineData data, int event_type) {
-        b0 client = new b0();
+        OkHttpClient client = new OkHttpClient();
         String url = data.callback_url + "&event_type=" + event_type;
-        e0.a builder = new e0.a();
-        builder.b(url);
-        builder.a("content-type", "application/json");
-        client.a(builder.a()).a(new g() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.addHeader("content-type", "application/json");
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("222fff11", "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) throws IOException {
-                Log.i("222fff11", "onResponse: " +response.a().string());
+            public void onResponse(Call call, Response response) throws IOException {
+                Log.i("222fff11", "onResponse: " +response.body().string());
 
             }
         });

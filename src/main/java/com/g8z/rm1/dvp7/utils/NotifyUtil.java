@@ -38,13 +38,13 @@ import com.g8z.rm1.dvp7.activity.SplashActivity;
 import com.g8z.rm1.dvp7.application.App;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 
-import n.a.a.f_2;
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
- * Static helpers that build and show modal layers through g, plus the clickable agreement spans
- * and the runtime permission flow used by the dialogs.
+ * Static helpers that build and show modal layers through AnyLayer, plus the clickable agreement
+ * spans and the runtime permission flow used by the dialogs.
  */
 public class NotifyUtil {
     /**
@@ -52,33 +52,33 @@ public class NotifyUtil {
      * anywhere; a second call overwrites the reference and the earlier layer can no longer be
      * closed here.
      */
-    public static g LoadAnyLayer;
+    public static AnyLayer LoadAnyLayer;
 
     //显示制作中的加载对话框
     public static void showIDProductionDialog(Context context,String tips){
         // Replaces any earlier production layer without dismissing it, so callers should close the
         // old one first.
-        LoadAnyLayer = g.a(context);
+        LoadAnyLayer = AnyLayer.with(context);
 
-        LoadAnyLayer.b(R.layout.dialog_id_production)
-                .b(false)
-                .a(false)
-                .a(context.getResources().getColor(R.color.black_cc))
-                .d(Gravity.CENTER)
-                .a(new i_2.m_2() {
+        LoadAnyLayer.contentView(R.layout.dialog_id_production)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(context.getResources().getColor(R.color.black_cc))
+                .gravity(Gravity.CENTER)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
-                        return f_2.c(target);
+                        return AnimHelper.createBottomInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return f_2.d(target);
+                        return AnimHelper.createBottomOutAnim(target);
                     }
                 })
-                .a(anyLayer -> {
-                    ((TextView)anyLayer.c(R.id.tv_id_content)).setText(tips);
-                    LinearLayout ll_dialog_production=  (LinearLayout)anyLayer.c(R.id.ll_dialog_production);
+                .bindData(anyLayer -> {
+                    ((TextView)anyLayer.getView(R.id.tv_id_content)).setText(tips);
+                    LinearLayout ll_dialog_production=  anyLayer.getView(R.id.ll_dialog_production);
                     // The rotation is started on the bound container so it runs while the layer is
                     // shown; the linear interpolator keeps the spin speed even instead of easing
                     // in and out.
@@ -86,7 +86,7 @@ public class NotifyUtil {
                     LinearInterpolator lin = new LinearInterpolator();
                     operatingAnim.setInterpolator(lin);
                     ll_dialog_production.startAnimation(operatingAnim);
-                }).d();
+                }).show();
 
     }
 
@@ -99,8 +99,8 @@ public class NotifyUtil {
         try{
             if (LoadAnyLayer != null){
                 // Dismisses only a layer that reports itself shown, so repeated calls do nothing.
-                if (LoadAnyLayer.c()) {
-                    LoadAnyLayer.a();
+                if (LoadAnyLayer.isShow()) {
+                    LoadAnyLayer.dismiss();
                 }
             }
         }catch (Exception e){
@@ -112,38 +112,38 @@ public class NotifyUtil {
      * 显示失败对话框
      */
     public static void showFailDialog(Context context, String message,String message2) {
-        g.a(context)
-                .b(R.layout.dialog_cut_fail)
-                .b(false)
-                .a(false)
-                .a(context.getResources().getColor(R.color.black_cc))
-                .d(Gravity.CENTER)
-                .a(new i_2.m_2() {
+        AnyLayer.with(context)
+                .contentView(R.layout.dialog_cut_fail)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(context.getResources().getColor(R.color.black_cc))
+                .gravity(Gravity.CENTER)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
-                        return f_2.c(target);
+                        return AnimHelper.createBottomInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return f_2.d(target);
+                        return AnimHelper.createBottomOutAnim(target);
                     }
                 })
-                .a(anyLayer -> {
+                .bindData(anyLayer -> {
                     // A non-empty message replaces the tip on tv_cut_tips, and a non-empty message2
                     // the label of btn_share. A null argument throws here.
                     if (!message.equals("")) {
-                        ((TextView)anyLayer.c(R.id.tv_cut_tips)).setText(message);
+                        ((TextView)anyLayer.getView(R.id.tv_cut_tips)).setText(message);
                     }
                     if (!message2.equals("")) {
-                        ((TextView)anyLayer.c(R.id.btn_share)).setText(message2);
+                        ((TextView)anyLayer.getView(R.id.btn_share)).setText(message2);
                     }
-                }).a(R.id.btn_share, new i_2.o_2() {
+                }).onClick(R.id.btn_share, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g anyLayer, View v) {
-                anyLayer.a();
+            public void onClick(AnyLayer anyLayer, View v) {
+                anyLayer.dismiss();
             }
-        }).d();
+        }).show();
 
     }
     /**
@@ -151,37 +151,37 @@ public class NotifyUtil {
      * on it directly, so it must be non-null if that button can be pressed.
      */
     public static void setFreeUseDialog(BaseActivity baseActivity, String tips, RewardCallBack2 rewardCallBack, int type) {
-        g.a(baseActivity)
-                .b(R.layout.dialog_free_use)
-                .a(true)
-                .a(false)
-                .a(baseActivity.getResources().getColor(R.color.black_cc))
-                .d(17)
-                .a(new i_2.m_2() {
+        AnyLayer.with(baseActivity)
+                .contentView(R.layout.dialog_free_use)
+                .cancelableOnClickKeyBack(true)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(baseActivity.getResources().getColor(R.color.black_cc))
+                .gravity(17)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
-                        return f_2.a(target);
+                        return AnimHelper.createZoomAlphaInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return f_2.b(target);
+                        return AnimHelper.createZoomAlphaOutAnim(target);
                     }
                 })
-                .a(new i_2.n_2() {
+                .bindData(new LayerManager.IDataBinder() {
                     @Override
-                    public void bind(g anyLayer) {
-                        LottieAnimationView animationView = anyLayer.c(R.id.lav_test);
+                    public void bind(AnyLayer anyLayer) {
+                        LottieAnimationView animationView = anyLayer.getView(R.id.lav_test);
                         animationView.setImageAssetsFolder("try_lock/");
                         animationView.setAnimation("try_lock/lock1.json");
                         animationView.setRepeatCount(LottieDrawable.INFINITE);
                         animationView.playAnimation();
-                        LinearLayout selectTips = anyLayer.c(R.id.cl_select_tips);
+                        LinearLayout selectTips = anyLayer.getView(R.id.cl_select_tips);
                         // Only types 887 and 205 show the photo tip; INVISIBLE rather than GONE
                         // keeps its space in the layout for all other types.
                         if (type == 887 || type == 205) {
                             selectTips.setVisibility(View.VISIBLE);
-                            ImageView iv_user_photo = anyLayer.c(R.id.iv_user_photo);
+                            ImageView iv_user_photo = anyLayer.getView(R.id.iv_user_photo);
                             // Loads the path saved under "zPath"; when the key is absent the empty
                             // default is passed to Glide.
                             Glide.with(baseActivity).load(PreferenceUtil.getString("zPath","")).into(iv_user_photo);
@@ -189,7 +189,7 @@ public class NotifyUtil {
                             selectTips.setVisibility(View.INVISIBLE);
                         }
                     }
-                }).a(R.id.tv_to_see, (anyLayer, v) -> {
+                }).onClick(R.id.tv_to_see, (anyLayer, v) -> {
             // Drops rapid repeat taps so a second ad request does not start while one is loading.
             if (BaseActivity.isFastClick()) return;
             AdUtil.showRewardVideoAd(baseActivity, "广告加载中...", false, new AdConfig.RewardVideoCallBack() {
@@ -205,61 +205,61 @@ public class NotifyUtil {
                     // The dialog may already be gone when the reward arrives, so it is dismissed
                     // only if still shown.
                     if (anyLayer != null) {
-                        if (anyLayer.c()) {
-                            anyLayer.a();
+                        if (anyLayer.isShow()) {
+                            anyLayer.dismiss();
                         }
                     }
                 }
             });
-        }).a(R.id.tv_not_see, (anyLayer, v) -> {
-            anyLayer.a();
+        }).onClick(R.id.tv_not_see, (anyLayer, v) -> {
+            anyLayer.dismiss();
             rewardCallBack.onCancel();
-        }).a(R.id.iv_close, new int[0]).d();
+        }).onClickToDismiss(R.id.iv_close).show();
     }
 
     /**
      * 去水印弹窗，带lottie动画，看完激励视频广告后回调
      */
     public static void setWatermarkDialog(BaseActivity baseActivity, RewardCallBack rewardCallBack) {
-        g.a(baseActivity)
-                .b(R.layout.dialog_watermark_removal)
-                .a(true)
-                .a(false)
-                .a(baseActivity.getResources().getColor(R.color.color_000000_60))
-                .d(17)
-                .a(new i_2.m_2() {
+        AnyLayer.with(baseActivity)
+                .contentView(R.layout.dialog_watermark_removal)
+                .cancelableOnClickKeyBack(true)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(baseActivity.getResources().getColor(R.color.color_000000_60))
+                .gravity(17)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
-                        return f_2.a(target);
+                        return AnimHelper.createZoomAlphaInAnim(target);
                     }
                     @Override
                     public Animator outAnim(View target) {
-                        return f_2.b(target);
+                        return AnimHelper.createZoomAlphaOutAnim(target);
                     }
                 })
-                .a(new i_2.p_2() {
+                .onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
                     @Override
-                    public void onDismissing(g anyLayer) {
+                    public void onDismissing(AnyLayer anyLayer) {
 
                     }
                     @Override
-                    public void onDismissed(g anyLayer) {
+                    public void onDismissed(AnyLayer anyLayer) {
                         // Stops the looping animation once the layer is gone, since the repeat
                         // count is infinite and would otherwise keep running.
-                        LottieAnimationView animationView = anyLayer.c(R.id.lav_test);
+                        LottieAnimationView animationView = anyLayer.getView(R.id.lav_test);
                         animationView.cancelAnimation();
                     }
                 })
-                .a(new i_2.n_2() {
+                .bindData(new LayerManager.IDataBinder() {
                     @Override
-                    public void bind(g anyLayer) {
-                        LottieAnimationView animationView = anyLayer.c(R.id.lav_test);
+                    public void bind(AnyLayer anyLayer) {
+                        LottieAnimationView animationView = anyLayer.getView(R.id.lav_test);
                         animationView.setImageAssetsFolder("try_water/");
                         animationView.setAnimation("try_water/water1.json");
                         animationView.setRepeatCount(LottieDrawable.INFINITE);
                         animationView.playAnimation();
                     }
-                }).a(R.id.tv_to_see, (anyLayer, v) -> {
+                }).onClick(R.id.tv_to_see, (anyLayer, v) -> {
             if (BaseActivity.isFastClick()) return;
             AdUtil.showRewardVideoAd(baseActivity, "广告加载中...", false, new AdConfig.RewardVideoCallBack() {
                 @Override
@@ -272,13 +272,13 @@ public class NotifyUtil {
                         rewardCallBack.onRewardSuccessShow();
                     }
                     if (anyLayer != null) {
-                        if (anyLayer.c()) {
-                            anyLayer.a();
+                        if (anyLayer.isShow()) {
+                            anyLayer.dismiss();
                         }
                     }
                 }
             });
-        }).a(R.id.iv_close, R.id.tv_not_see).d();
+        }).onClickToDismiss(R.id.iv_close, R.id.tv_not_see).show();
     }
 
     /**
@@ -287,26 +287,26 @@ public class NotifyUtil {
     public static void showNoticeDialog(Context context, DialogClickInterface dialogClickInterface) {
         // First privacy notice; refusing does not end the flow but opens showNoticeDialog2, whose
         // choice is forwarded to the same interface.
-        g.a(context)
-                .b(R.layout.dialog_notice)
-                .a(ContextCompat.getColor(context, R.color.cl_90000))
-                .b(false)
-                .a(false)
+        AnyLayer.with(context)
+                .contentView(R.layout.dialog_notice)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000))
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
 
-                .a(anyLayer -> {
+                .bindData(anyLayer -> {
 
                 })
-                .a(R.id.tvKnow, new i_2.o_2() {
+                .onClick(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View v) {
-                        anyLayer.a();
+                    public void onClick(AnyLayer anyLayer, View v) {
+                        anyLayer.dismiss();
                         dialogClickInterface.onKnow();
                     }
                 })
-                .a(R.id.tvRefuse, new i_2.o_2() {
+                .onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View v) {
-                        anyLayer.a();
+                    public void onClick(AnyLayer anyLayer, View v) {
+                        anyLayer.dismiss();
                         NotifyUtil.showNoticeDialog2(context, new DialogClickInterface() {
                             @Override
                             public void onKnow() {
@@ -320,9 +320,9 @@ public class NotifyUtil {
                         });
                     }
                 })
-                .a(anyLayer -> {
-                    TextView knowTv = anyLayer.c(R.id.tvKnow);
-                    TextView refuseTv = anyLayer.c(R.id.tvRefuse);
+                .bindData(anyLayer -> {
+                    TextView knowTv = anyLayer.getView(R.id.tvKnow);
+                    TextView refuseTv = anyLayer.getView(R.id.tvRefuse);
                     ((BaseActivity) context).addScaleTouch(knowTv);
                     ((BaseActivity) context).addScaleTouch(refuseTv);
 
@@ -334,13 +334,13 @@ public class NotifyUtil {
                     spannableStringBuilder.append(setClickableSpan(context, "《隐私政策》", 2));
                     spannableStringBuilder.append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。" + "若点击\"不同意\"，则相关服务不可用。");
 
-                    TextView tvContent = anyLayer.c(R.id.tvContent);
+                    TextView tvContent = anyLayer.getView(R.id.tvContent);
                     // The three permission lines are hidden unless the app has flagged that
                     // initial permissions will be requested.
                     if (!App.getInstance().isApplyInitPermission) {
-                        TextView tv_notice = anyLayer.c(R.id.tv_notice);
-                        TextView tv_storage = anyLayer.c(R.id.tv_storage);
-                        TextView tv_phone = anyLayer.c(R.id.tv_phone);
+                        TextView tv_notice = anyLayer.getView(R.id.tv_notice);
+                        TextView tv_storage = anyLayer.getView(R.id.tv_storage);
+                        TextView tv_phone = anyLayer.getView(R.id.tv_phone);
                         tv_notice.setVisibility(View.GONE);
                         tv_storage.setVisibility(View.GONE);
                         tv_phone.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class NotifyUtil {
                     tvContent.setHighlightColor(Color.TRANSPARENT);
                     tvContent.setText(spannableStringBuilder);
                 })
-                .d();
+                .show();
     }
 
     @NonNull
@@ -364,29 +364,29 @@ public class NotifyUtil {
     }
 
     public static void showNoticeDialog2(Context context, DialogClickInterface dialogClickInterface) {
-        g.a(context)
-                .b(R.layout.dialog_notice_two)
-                .b(false)
-                .a(false)
-                .a(ContextCompat.getColor(context, R.color.cl_90000))
-                .a(R.id.tvKnow, new i_2.o_2() {
+        AnyLayer.with(context)
+                .contentView(R.layout.dialog_notice_two)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000))
+                .onClick(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View v) {
-                        anyLayer.a();
+                    public void onClick(AnyLayer anyLayer, View v) {
+                        anyLayer.dismiss();
                         dialogClickInterface.onKnow();
                     }
                 })
-                .a(R.id.tvRefuse, new i_2.o_2() {
+                .onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
                     @Override
-                    public void onClick(g anyLayer, View v) {
+                    public void onClick(AnyLayer anyLayer, View v) {
                         // Unlike tvKnow, refusing here leaves this layer open, so the caller
                         // decides whether to close it or exit.
                         dialogClickInterface.onRefused();
                     }
                 })
-                .a(anyLayer -> {
-                    TextView knowTv = anyLayer.c(R.id.tvKnow);
-                    TextView refuseTv = anyLayer.c(R.id.tvRefuse);
+                .bindData(anyLayer -> {
+                    TextView knowTv = anyLayer.getView(R.id.tvKnow);
+                    TextView refuseTv = anyLayer.getView(R.id.tvRefuse);
                     ((BaseActivity) context).addScaleTouch(knowTv);
                     ((BaseActivity) context).addScaleTouch(refuseTv);
 
@@ -396,12 +396,12 @@ public class NotifyUtil {
                     spannableStringBuilder.append("和");
                     spannableStringBuilder.append(setClickableSpan(context, "《隐私政策》", 2));
                     spannableStringBuilder.append("后我们才能继续为您提供服务");
-                    TextView tvContent = anyLayer.c(R.id.tvContent);
+                    TextView tvContent = anyLayer.getView(R.id.tvContent);
                     tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                     tvContent.setHighlightColor(Color.TRANSPARENT);
                     tvContent.setText(spannableStringBuilder);
                 })
-                .d();
+                .show();
     }
 
     /**
@@ -473,14 +473,14 @@ public class NotifyUtil {
             iHomePermissionCallback.onResult(false);
             return;
         }
-        g layer = g.a(context);
-        layer.b(R.layout.dialog_permission_tip);
-        layer.b(false);
-        layer.a(false);
-        layer.a(ContextCompat.getColor(context, R.color.cl_90000));
-        layer.a(R.id.tvAllow, new i_2.o_2() {
+        AnyLayer layer = AnyLayer.with(context);
+        layer.contentView(R.layout.dialog_permission_tip);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(ContextCompat.getColor(context, R.color.cl_90000));
+        layer.onClick(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g l, View v) {
+            public void onClick(AnyLayer l, View v) {
                 ActivityCompat.requestPermissions((Activity) context, permissions, permission_requestCode_);
                 ((BFYBaseActivity) context).permissionsLinsten = (requestCode, requestedPermissions, grantResults) -> {
                     if (requestCode == permission_requestCode_) {
@@ -500,19 +500,19 @@ public class NotifyUtil {
                     }
                 };
                 PreferenceUtil.put(sp,true);
-                l.a();
+                l.dismiss();
             }
-        }).a(R.id.tvDeny, new i_2.o_2() {
+        }).onClick(R.id.tvDeny, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g l, View v) {
+            public void onClick(AnyLayer l, View v) {
                 iHomePermissionCallback.onResult(false);
                 PreferenceUtil.put(sp, true);
-                l.a();
+                l.dismiss();
             }
-        }).a(anyLayer -> {
-            TextView tvContent = anyLayer.c(R.id.tvContent);
+        }).bindData(anyLayer -> {
+            TextView tvContent = anyLayer.getView(R.id.tvContent);
             tvContent.setText(tips);
-        }).d();
+        }).show();
     }
 
     public interface IHomePermissionCallback {

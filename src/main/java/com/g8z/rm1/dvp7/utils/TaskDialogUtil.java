@@ -13,8 +13,8 @@ import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.SettingActivity;
 import com.g8z.rm1.dvp7.base.BaseActivity;
 
-import n.a.a.g;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Process-wide singleton that tracks one current host activity and one open layer; showing a
@@ -23,7 +23,7 @@ import n.a.a.i_2;
 public class TaskDialogUtil {
 
     public static TaskDialogUtil instance;
-    public g al;
+    public AnyLayer al;
     public Context context;
 
     /**
@@ -91,8 +91,8 @@ public class TaskDialogUtil {
 
         instance = null;
 
-        if (al != null && al.c()) {
-            al.a();
+        if (al != null && al.isShow()) {
+            al.dismiss();
         }
 
     }
@@ -103,8 +103,8 @@ public class TaskDialogUtil {
      */
     public void hideAnyLayer() {
 
-        if (al != null && al.c()) {
-            al.a();
+        if (al != null && al.isShow()) {
+            al.dismiss();
         }
         Log.e("asfas","3");
         closeAnyLayer();
@@ -201,44 +201,44 @@ public class TaskDialogUtil {
             ((AddDetailSuccessActivity) context).proPushUi();
         }
 
-        g builder = g.a(context);
-        builder.b(R.layout.dialog_task_start_4);
-        builder.b(false);
-        builder.a(false);
-        builder.a(ContextCompat.getColor(context, R.color.blackcc));
+        AnyLayer builder = AnyLayer.with(context);
+        builder.contentView(R.layout.dialog_task_start_4);
+        builder.cancelableOnTouchOutside(false);
+        builder.cancelableOnClickKeyBack(false);
+        builder.backgroundColorInt(ContextCompat.getColor(context, R.color.blackcc));
         // Keeps the live layer so hideAnyLayer and destroy can close it later.
-        builder.a(new i_2.n_2() {
+        builder.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(g anyLayer) {
+            public void bind(AnyLayer anyLayer) {
                 TaskDialogUtil.this.al = anyLayer;
             }
         });
-        builder.a(R.id.iv_data_error_close, new i_2.o_2() {
+        builder.onClick(R.id.iv_data_error_close, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g layer, View clickView) {
+            public void onClick(AnyLayer layer, View clickView) {
 
-                layer.a();
+                layer.dismiss();
 
             }
         });
-        builder.a(R.id.btn_get_pro, new i_2.o_2() {
+        builder.onClick(R.id.btn_get_pro, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g layer, View clickView) {
+            public void onClick(AnyLayer layer, View clickView) {
 
-                layer.a();
+                layer.dismiss();
 
             }
         });
         // This click opens the host activity's pro dialog but leaves this layer open.
-        builder.a(R.id.cl_vip, new i_2.o_2() {
+        builder.onClick(R.id.cl_vip, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(g layer, View clickView) {
+            public void onClick(AnyLayer layer, View clickView) {
 
                 showProDialog();
 
             }
         });
-        builder.d();
+        builder.show();
 
     }
 

@@ -26,6 +26,7 @@ import com.g8z.rm1.dvp7.babyphoto.adapter.CardAdapterVertical;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyData;
 import com.g8z.rm1.dvp7.babyphoto.bean.BabyListData;
 import com.g8z.rm1.dvp7.base.BaseFragment;
+import com.g8z.rm1.dvp7.bean.MessageEvent;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.NotifyUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
@@ -99,7 +100,7 @@ public class BabyFragment extends BaseFragment {
             if (!isAdded()) {
                 return;
             }
-            if (event.getMessage() == 13) {
+            if (event.getMessage() == MessageEvent.UpdateBabyPhoto) {
                 setData();
             }
         });

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import com.g8z.rm1.dvp7.R;
 import com.g8z.rm1.dvp7.utils.DialogCloseCallbackInterface;
 
-import n.a.a.g;
+import per.goweii.anylayer.AnyLayer;
 
 public class BabyUtil {
 
@@ -16,16 +16,16 @@ public class BabyUtil {
      * dismisses it.
      */
     public static void showBabyWLDialog(Activity activity, DialogCloseCallbackInterface callback) {
-        g layer = g.a(activity);
-        layer.b(R.layout.dialog_baby_wl);
-        layer.a(0x99000000);
-        layer.b(false);
-        layer.d(Gravity.CENTER);
-        layer.a(R.id.tv_wl_leave, (anyLayer, view) -> {
-            anyLayer.a();
+        AnyLayer layer = AnyLayer.with(activity);
+        layer.contentView(R.layout.dialog_baby_wl);
+        layer.backgroundColorInt(0x99000000);
+        layer.cancelableOnTouchOutside(false);
+        layer.gravity(Gravity.CENTER);
+        layer.onClick(R.id.tv_wl_leave, (anyLayer, view) -> {
+            anyLayer.dismiss();
             callback.dialogCloseCallback();
         });
-        layer.a(R.id.tv_wl_stay, (anyLayer, view) -> anyLayer.a());
-        layer.d();
+        layer.onClick(R.id.tv_wl_stay, (anyLayer, view) -> anyLayer.dismiss());
+        layer.show();
     }
 }

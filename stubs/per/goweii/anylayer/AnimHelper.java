@@ -1,4 +1,4 @@
-package n.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -6,30 +6,30 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 /**
- * Part of the small replacement of the dialog-layer library (AnyLayer 2.5.0 under obfuscated
- * names): the animator factories the app hands to a layer. a/b zoom the view in/out with a fade,
- * c/d slide it in from / out to the bottom.
+ * Part of the small replacement of the dialog-layer library (AnyLayer 2.5.0): the animator
+ * factories the app hands to a layer, zooming the view in/out with a fade, or sliding it in from /
+ * out to the bottom.
  */
-public final class f_2 {
+public final class AnimHelper {
 
     static final long DURATION = 250;
 
-    private f_2() {
+    private AnimHelper() {
     }
 
-    public static Animator a(View target) {
+    public static Animator createZoomAlphaInAnim(View target) {
         return zoomAlpha(target, 0.8f, 1f, 0f, 1f);
     }
 
-    public static Animator b(View target) {
+    public static Animator createZoomAlphaOutAnim(View target) {
         return zoomAlpha(target, 1f, 0.8f, 1f, 0f);
     }
 
-    public static Animator c(View target) {
+    public static Animator createBottomInAnim(View target) {
         return ObjectAnimator.ofFloat(target, "translationY", distance(target), 0f).setDuration(DURATION);
     }
 
-    public static Animator d(View target) {
+    public static Animator createBottomOutAnim(View target) {
         return ObjectAnimator.ofFloat(target, "translationY", 0f, distance(target)).setDuration(DURATION);
     }
 

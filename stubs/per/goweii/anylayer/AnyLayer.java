@@ -1,4 +1,4 @@
-package n.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -23,14 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Small replacement of the dialog-layer library the app builds its dialogs with (AnyLayer 2.5.0,
- * kept under the obfuscated names the app's code uses; no registry serves them). A layer puts a
- * backdrop and its inflated layout (at the chosen gravity) over the activity's content view,
- * runs the in/out animators, binds clicks by view id, calls the bind listeners when it shows and
+ * Small replacement of the dialog-layer library the app builds its dialogs with (AnyLayer 2.5.0;
+ * no registry serves it). A layer puts a backdrop and its inflated layout (at the chosen gravity)
+ * over the activity's content view, runs the in/out animators, binds clicks by view id, calls the bind listeners when it shows and
  * the dismiss listeners when it closes, and closes on a backdrop touch or the back key when
  * allowed.
  */
-public class g {
+public class AnyLayer {
 
     private final Activity activity;
     private int layoutId;
@@ -39,10 +38,10 @@ public class g {
     private int backgroundColor = Color.TRANSPARENT;
     private int gravity = Gravity.CENTER;
     private boolean gravitySet;
-    private i_2.m_2 anim;
-    private final List<i_2.n_2> binders = new ArrayList<>();
-    private final List<i_2.p_2> dismissListeners = new ArrayList<>();
-    private final SparseArray<i_2.o_2> clicks = new SparseArray<>();
+    private LayerManager.IAnim anim;
+    private final List<LayerManager.IDataBinder> binders = new ArrayList<>();
+    private final List<LayerManager.OnLayerDismissListener> dismissListeners = new ArrayList<>();
+    private final SparseArray<LayerManager.OnLayerClickListener> clicks = new SparseArray<>();
     private final List<Integer> dismissIds = new ArrayList<>();
 
     private FrameLayout container;
@@ -51,38 +50,38 @@ public class g {
     private OnBackPressedCallback backCallback;
     private boolean showing;
 
-    private g(Activity activity) {
+    private AnyLayer(Activity activity) {
         this.activity = activity;
     }
 
     /** A new layer over the given activity (or a context wrapping one). */
-    public static g a(Context context) {
+    public static AnyLayer with(Context context) {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return new g((Activity) context);
+        return new AnyLayer((Activity) context);
     }
 
     /** The layout shown in the layer. */
-    public g b(int layoutId) {
+    public AnyLayer contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
     /** Whether a touch on the backdrop closes the layer. */
-    public g b(boolean cancelable) {
+    public AnyLayer cancelableOnTouchOutside(boolean cancelable) {
         this.cancelableOnTouchOutside = cancelable;
         return this;
     }
 
     /** Whether the back key closes the layer. */
-    public g a(boolean cancelable) {
+    public AnyLayer cancelableOnClickKeyBack(boolean cancelable) {
         this.cancelableOnBack = cancelable;
         return this;
     }
 
     /** The backdrop colour (ARGB). */
-    public g a(int color) {
+    public AnyLayer backgroundColorInt(int color) {
         this.backgroundColor = color;
         if (background != null) {
             background.setBackgroundColor(color);
@@ -91,30 +90,30 @@ public class g {
     }
 
     /** Where the layout sits over the activity (Gravity flags). */
-    public g d(int gravity) {
+    public AnyLayer gravity(int gravity) {
         this.gravity = gravity;
         this.gravitySet = true;
         return this;
     }
 
-    public g a(i_2.m_2 anim) {
+    public AnyLayer contentAnim(LayerManager.IAnim anim) {
         this.anim = anim;
         return this;
     }
 
-    public g a(i_2.n_2 binder) {
+    public AnyLayer bindData(LayerManager.IDataBinder binder) {
         binders.add(binder);
         return this;
     }
 
     /** Calls the listener when the view with this id is clicked. */
-    public g a(int viewId, i_2.o_2 listener) {
+    public AnyLayer onClick(int viewId, LayerManager.OnLayerClickListener listener) {
         clicks.put(viewId, listener);
         return this;
     }
 
     /** Closes the layer when any of the views with these ids is clicked. */
-    public g a(int viewId, int... viewIds) {
+    public AnyLayer onClickToDismiss(int viewId, int... viewIds) {
         dismissIds.add(viewId);
         for (int id : viewIds) {
             dismissIds.add(id);
@@ -122,13 +121,13 @@ public class g {
         return this;
     }
 
-    public g a(i_2.p_2 listener) {
+    public AnyLayer onLayerDismissListener(LayerManager.OnLayerDismissListener listener) {
         dismissListeners.add(listener);
         return this;
     }
 
     /** Shows the layer. */
-    public void d() {
+    public void show() {
         if (showing) {
             return;
         }
@@ -139,7 +138,7 @@ public class g {
         background.setBackgroundColor(backgroundColor);
         background.setOnClickListener(v -> {
             if (cancelableOnTouchOutside) {
-                a();
+                dismiss();
             }
         });
         container.addView(background, new FrameLayout.LayoutParams(
@@ -177,7 +176,7 @@ public class g {
         }
 
         for (int i = 0; i < clicks.size(); i++) {
-            final i_2.o_2 listener = clicks.valueAt(i);
+            final LayerManager.OnLayerClickListener listener = clicks.valueAt(i);
             View view = content.findViewById(clicks.keyAt(i));
             if (view != null) {
                 view.setOnClickListener(v -> listener.onClick(this, v));
@@ -186,14 +185,14 @@ public class g {
         for (int id : dismissIds) {
             View view = content.findViewById(id);
             if (view != null) {
-                view.setOnClickListener(v -> a());
+                view.setOnClickListener(v -> dismiss());
             }
         }
-        for (i_2.n_2 binder : binders) {
+        for (LayerManager.IDataBinder binder : binders) {
             binder.bind(this);
         }
 
-        Animator backgroundIn = ObjectAnimator.ofFloat(background, "alpha", 0f, 1f).setDuration(f_2.DURATION);
+        Animator backgroundIn = ObjectAnimator.ofFloat(background, "alpha", 0f, 1f).setDuration(AnimHelper.DURATION);
         if (anim != null) {
             AnimatorSet set = new AnimatorSet();
             set.playTogether(backgroundIn, anim.inAnim(content));
@@ -204,12 +203,12 @@ public class g {
     }
 
     /** Whether the layer shows (false from the moment it starts to close). */
-    public boolean c() {
+    public boolean isShow() {
         return showing;
     }
 
     /** Closes the layer: runs the out animator, then removes its views. */
-    public void a() {
+    public void dismiss() {
         if (!showing) {
             return;
         }
@@ -218,10 +217,10 @@ public class g {
             backCallback.remove();
             backCallback = null;
         }
-        for (i_2.p_2 listener : dismissListeners) {
+        for (LayerManager.OnLayerDismissListener listener : dismissListeners) {
             listener.onDismissing(this);
         }
-        Animator backgroundOut = ObjectAnimator.ofFloat(background, "alpha", 1f, 0f).setDuration(f_2.DURATION);
+        Animator backgroundOut = ObjectAnimator.ofFloat(background, "alpha", 1f, 0f).setDuration(AnimHelper.DURATION);
         AnimatorSet set = new AnimatorSet();
         if (anim != null) {
             set.playTogether(backgroundOut, anim.outAnim(content));
@@ -235,8 +234,8 @@ public class g {
                 if (parent != null) {
                     parent.removeView(container);
                 }
-                for (i_2.p_2 listener : dismissListeners) {
-                    listener.onDismissed(g.this);
+                for (LayerManager.OnLayerDismissListener listener : dismissListeners) {
+                    listener.onDismissed(AnyLayer.this);
                 }
             }
         });
@@ -245,18 +244,18 @@ public class g {
 
     /** The view with this id in the layer's layout. */
     @SuppressWarnings("unchecked")
-    public <T extends View> T c(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return content == null ? null : (T) content.findViewById(viewId);
     }
 
     /** The layer's inflated layout. */
-    public View b() {
+    public View getContentView() {
         return content;
     }
 
     private void onBack() {
         if (cancelableOnBack) {
-            a();
+            dismiss();
         }
     }
 }
