@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Issue 8: the memory-album video built on the home tab's second page, and AlbumCollectActivity. */
+/** The memory-album video built on the home tab's second page, and AlbumCollectActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AlbumVideoJobsTest {

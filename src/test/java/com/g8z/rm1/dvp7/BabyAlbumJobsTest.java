@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 10: the baby photo album on the home screen's time tab. */
+/** The baby photo album on the home screen's time tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp-xxhdpi")
 public class BabyAlbumJobsTest {

@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the home screen, its tabs, the milestone cards, AddTemplate, AmendInfo and the PRO centre. */
+/** The home screen, its tabs, the milestone cards, AddTemplate, AmendInfo and the PRO centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class HomeJobsTest {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7, photo records, each job run from the home screen: the record form from a milestone
+ * Photo records, each run from the home screen: the record form from a milestone
  * card (album) and from the add button (camera), the record card with its templates, and the
  * records list on the home tab's second page.
  */
@@ -77,7 +77,7 @@ public class RecordJobsTest {
         PayUtil.setTestPaid(false);
     }
 
-    /** Job 1: milestone card -> form: album photo, date on the wheel, caption, address -> saved row and the card. */
+    /** Milestone card -> form: album photo, date on the wheel, caption, address -> saved row and the card. */
     @Test
     public void recordFromMilestoneCard() throws Exception {
         HomeActivity home = home();
@@ -98,7 +98,7 @@ public class RecordJobsTest {
         assertEquals(date, text(card.get(), R.id.tv_detail_success_remake_time));
     }
 
-    /** Job 2: home's add button -> the same form with a typed title, photo from the camera (its EXIF date). */
+    /** Home's add button -> the same form with a typed title, photo from the camera (its EXIF date). */
     @Test
     public void customRecordFromAddButton() throws Exception {
         HomeActivity home = home();
@@ -113,7 +113,7 @@ public class RecordJobsTest {
     }
 
     /**
-     * Job 3 (save mode, after buying PRO): the strip shows each of the 12 templates, the card is
+     * Save mode, after buying PRO: the strip shows each of the 12 templates, the card is
      * drawn to a PNG in the gallery folder once per template, and the chosen template is written
      * onto the same record when the card is left.
      */
@@ -158,9 +158,9 @@ public class RecordJobsTest {
     }
 
     /**
-     * Job 4 and the issue's "done when": two records through the form (one titled through the add
-     * button) are listed newest first under the header; one opens on its card with its template
-     * and is deleted there; the other is deleted by swiping its row.
+     * Two records through the form (one titled through the add button) are listed newest first
+     * under the header; one opens on its card with its template and is deleted there; the other is
+     * deleted by swiping its row.
      */
     @Test
     public void recordsListOpensAndDeletes() throws Exception {
