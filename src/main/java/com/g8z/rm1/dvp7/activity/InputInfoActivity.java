@@ -307,17 +307,17 @@ public class InputInfoActivity extends BaseActivity {
         Calendar mycalendar = Calendar.getInstance();
         // A stored year of 0 means no birth date has been saved yet, so the picker starts at
         // today.
-        int year1 = PreferenceUtil.getInt("year", 0);
-        int month1 = PreferenceUtil.getInt("month", 0);
-        int day1 = PreferenceUtil.getInt("day", 0);
-        if (year1 == 0) {
+        int savedYear = PreferenceUtil.getInt("year", 0);
+        int savedMonth = PreferenceUtil.getInt("month", 0);
+        int savedDay = PreferenceUtil.getInt("day", 0);
+        if (savedYear == 0) {
             year = mycalendar.get(Calendar.YEAR);
             month = mycalendar.get(Calendar.MONTH) + 1;
             day = mycalendar.get(Calendar.DAY_OF_MONTH);
         } else {
-            year = year1;
-            month = month1;
-            day = day1;
+            year = savedYear;
+            month = savedMonth;
+            day = savedDay;
         }
         if (!days28.isEmpty()) days28.clear();
         if (!days29.isEmpty()) days29.clear();
