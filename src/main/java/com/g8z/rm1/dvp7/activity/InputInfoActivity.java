@@ -676,8 +676,7 @@ public class InputInfoActivity extends BaseActivity {
                 if (imageUri == null) {
                     CommonUtil.showToast(InputInfoActivity.this, "获取图片错误,请重试");
                 } else if (resultCode == RESULT_OK) {
-                    Intent i = ImageCropActivity.createIntent(InputInfoActivity.this, photoPath, FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());//宽高比例为1:1
-                    startActivityForResult(i, 5003);
+                    startActivityForResult(ImageCropActivity.createIntent(InputInfoActivity.this, photoPath, FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr()), 5003);//宽高比例为1:1
                 }
                 break;
             case 5003:
@@ -824,8 +823,7 @@ public class InputInfoActivity extends BaseActivity {
                     @Override
                     public void onResult(boolean isPermited) {
                         if (isPermited) {
-                            Intent intent;
-                            intent = new Intent(InputInfoActivity.this, AllPhotoActivity.class);
+                            Intent intent = new Intent(InputInfoActivity.this, AllPhotoActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("photoInt", photoInt);
                             intent.putExtras(bundle);
