@@ -1,5 +1,6 @@
 package com.g8z.rm1.dvp7.activity;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -129,7 +130,7 @@ public class AmendInfoActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(AmendInfoActivity.this, getPackageName() + ".fileprovider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
@@ -162,7 +163,7 @@ public class AmendInfoActivity extends BaseActivity {
 
         // These lists are local to each dialog call, so they start empty every time the dialog
         // opens.
-        List<String> data = new ArrayList<>();
+        List<String> years = new ArrayList<>();
         List<String> monthlist = new ArrayList<>();
         List<String> monthlistNow = new ArrayList<>();
         List<String> dayListNow = new ArrayList<>();
@@ -204,7 +205,7 @@ public class AmendInfoActivity extends BaseActivity {
                 // Year options run from 1901 to the current year. Wheel position p therefore maps
                 // to year 1901 + p, which the selection and listener code below rely on.
                 for (int i = 1901; i <= nowYear; i++) {
-                    data.add(i + "");
+                    years.add(i + "");
                 }
 
                for (int j = 1 ; j < 13; j++){
@@ -241,7 +242,7 @@ public class AmendInfoActivity extends BaseActivity {
                 WheelPicker wheelYear = anyLayer.getView(R.id.wheelpicker_year);
                 WheelPicker wheelMonth = anyLayer.getView(R.id.wheelpicker_month);
                 WheelPicker wheelDay = anyLayer.getView(R.id.wheelpicker_day);
-                wheelYear.setData(data);
+                wheelYear.setData(years);
                 // Position is year - 1901. If a stored year falls outside 1901..nowYear, this is
                 // out of the list range.
                 wheelYear.setSelectedItemPosition(year - 1901);
@@ -412,8 +413,8 @@ public class AmendInfoActivity extends BaseActivity {
 
 
                 permission = new String[]{
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE"
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
                 };
 
                 NotifyUtil.permissionRequest(AmendInfoActivity.this, "babyInfoAlbumQuest", 1093,
