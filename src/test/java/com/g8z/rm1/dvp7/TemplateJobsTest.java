@@ -376,7 +376,7 @@ public class TemplateJobsTest {
         assertEquals(View.VISIBLE, item(strip, 0).findViewById(R.id.iv_background_select).getVisibility());
         item(strip, 1).findViewById(R.id.iv_background_color).performClick();
         Robo.idle(300);
-        assertEquals("蓝色天空", m.name2);
+        assertEquals("蓝色天空", m.currentName);
         assertEquals(View.INVISIBLE, m.iv_bg_foreground.getVisibility());
         assertEquals(View.VISIBLE, item(strip, 2).findViewById(R.id.iv_suo).getVisibility());
         gap();
@@ -385,7 +385,7 @@ public class TemplateJobsTest {
         gap();
         m.findViewById(R.id.tv_to_see).performClick();
         Robo.idle(300);
-        assertEquals("蓝色天空", m.name2);
+        assertEquals("蓝色天空", m.currentName);
         m.findViewById(R.id.tv_not_see).performClick();
         Robo.idle(500);
         // Remove the watermark: a non-VIP goes through the reward video, which gives nothing.

@@ -109,7 +109,7 @@ public class MattingActivity extends BaseActivity {
     public int fps = 40;
     public List<String> tabList = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
-    public String name2, classes2;
+    public String currentName, currentClasses;
     public int initClasses;
     public boolean firstInto;
     public boolean isGif = false;
@@ -220,11 +220,11 @@ public class MattingActivity extends BaseActivity {
             usePictureList.get(useSelectPicture).setLayoutParams(marginLayoutParams);//改尺寸
             // The edit frame is 26dp larger than the picture on each axis and is later shifted by
             // 13dp, which leaves a 13dp border on every side for the corner buttons.
-            ViewGroup.MarginLayoutParams marginLayoutParams1 = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
-            marginLayoutParams1.width = usePicture.getWidth() + CommonUtil.dpToPx(getResources(), 26);
-            marginLayoutParams1.height = usePicture.getHeight() + CommonUtil.dpToPx(getResources(), 26);
+            ViewGroup.MarginLayoutParams editLayoutParams = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
+            editLayoutParams.width = usePicture.getWidth() + CommonUtil.dpToPx(getResources(), 26);
+            editLayoutParams.height = usePicture.getHeight() + CommonUtil.dpToPx(getResources(), 26);
             if (cl_edit != null) {
-                cl_edit.setLayoutParams(marginLayoutParams1);
+                cl_edit.setLayoutParams(editLayoutParams);
             }
             ViewTreeObserver vto = imageView.getViewTreeObserver();
             // Sizes and on-screen location are only known after layout, so placement waits for the
@@ -346,8 +346,8 @@ public class MattingActivity extends BaseActivity {
                                     int moveY = (int) event.getRawY();
 
                                     // 计算偏移量
-                                    int offsetX = (int) (moveX - downX);
-                                    int offsetY = (int) (moveY - downY);
+                                    int offsetX = moveX - downX;
+                                    int offsetY = moveY - downY;
                                     // 设置控件对应的偏移位置
                                     int l = offsetX + (int) ViewHelper.getTranslationX(imageView);
                                     int t = offsetY + (int) ViewHelper.getTranslationY(imageView);
@@ -409,11 +409,11 @@ public class MattingActivity extends BaseActivity {
                                 cl_edit.setVisibility(View.VISIBLE);
                                 oldSelectPicture = useSelectPicture;
 
-                                ViewGroup.MarginLayoutParams marginLayoutParams1 = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
-                                marginLayoutParams1.width = imageView.getWidth() + CommonUtil.dpToPx(getResources(), 26);
-                                marginLayoutParams1.height = imageView.getHeight() + CommonUtil.dpToPx(getResources(), 26);
+                                ViewGroup.MarginLayoutParams editLayoutParams = (ConstraintLayout.LayoutParams) cl_edit.getLayoutParams();
+                                editLayoutParams.width = imageView.getWidth() + CommonUtil.dpToPx(getResources(), 26);
+                                editLayoutParams.height = imageView.getHeight() + CommonUtil.dpToPx(getResources(), 26);
                                 if (cl_edit != null) {
-                                    cl_edit.setLayoutParams(marginLayoutParams1);
+                                    cl_edit.setLayoutParams(editLayoutParams);
                                 }
                                 ViewHelper.setTranslationX(cl_edit, ViewHelper.getTranslationX(imageView) - CommonUtil.dpToPx(getResources(), 13));
                                 ViewHelper.setTranslationY(cl_edit, ViewHelper.getTranslationY(imageView) - CommonUtil.dpToPx(getResources(), 13));
@@ -524,10 +524,10 @@ public class MattingActivity extends BaseActivity {
         recyclerview_tab.setLayoutManager(centerLayoutManager);
         // Tapping a tab switches the page and scrolls the tab strip so that tab is centred. The
         // 0x66 payload lets the adapter redraw only the tab state.
-        tabAdapter = new TabMbAdapter(this, tabList, kk -> {
-            viewPager.setCurrentItem(kk);
-            centerLayoutManager.smoothScrollToPosition(recyclerview_tab, new RecyclerView.State(), kk);
-            tabAdapter.notifyItemChanged(kk, 0x66);
+        tabAdapter = new TabMbAdapter(this, tabList, position -> {
+            viewPager.setCurrentItem(position);
+            centerLayoutManager.smoothScrollToPosition(recyclerview_tab, new RecyclerView.State(), position);
+            tabAdapter.notifyItemChanged(position, 0x66);
         });
         recyclerview_tab.setAdapter(tabAdapter);
         viewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
@@ -627,9 +627,9 @@ public class MattingActivity extends BaseActivity {
                         // The angle change is measured around centerXList and centerYList, so a
                         // stale center after a drag skews the rotation. The result is kept within
                         // plus or minus 360 by the modulo.
-                        final float rotatedX = (m.getRotation() + (getDegress(x, y) - getDegress(mDownX, mDownY))) % 360;
-                        m.setRotation(rotatedX);
-                        cl_edit.setRotation(rotatedX);
+                        final float rotation = (m.getRotation() + (getDegress(x, y) - getDegress(mDownX, mDownY))) % 360;
+                        m.setRotation(rotation);
+                        cl_edit.setRotation(rotation);
                         mDownX = x;
                         mDownY = y;
                         break;
@@ -718,9 +718,9 @@ public class MattingActivity extends BaseActivity {
         mbDataList = LitePal.where("classes!= ?", "收藏").find(MbData.class);
         classes = PreferenceUtil.getString("classes", "");
         name = PreferenceUtil.getString("mbName", "");
-        name2 = name;
-        classes2 = classes;
-        PreferenceUtil.put("myClasses", classes2);
+        currentName = name;
+        currentClasses = classes;
+        PreferenceUtil.put("myClasses", currentClasses);
         // The template chosen before opening is looked up by class and name. If none matches,
         // mbData stays a new empty MbData.
         if (LitePal.where("classes = ? and name = ?", classes, name).find(MbData.class).size() >= 1) {
@@ -774,7 +774,7 @@ public class MattingActivity extends BaseActivity {
         UsePicture usePicture = new UsePicture();
         // If a cut-out photo is waiting, it is placed at its own pixel size. Otherwise a
         // placeholder size is picked from selectYP, based on 75% of the screen width. For example,
-        // with a 1080px screen, t0 is 810 and option 1 gives 405 by 433.
+        // with a 1080px screen, baseWidth is 810 and option 1 gives 405 by 433.
         if (foreground != null) {
             //图片代码
             initBitmap = BitmapFactory.decodeByteArray(foreground, 0, foreground.length);
@@ -786,21 +786,21 @@ public class MattingActivity extends BaseActivity {
                 addUsePicture(usePicture);
             }
         } else {
-            int t0 = (int) (screenWidth * .75);
+            int baseWidth = (int) (screenWidth * .75);
             if (PreferenceUtil.getInt("selectYP", 0) == 1) {
                 usePicture.setPicture(null);
-                usePicture.setWidth(t0 / 2);
-                usePicture.setHeight((int) (t0 / 2 * 1.07));
+                usePicture.setWidth(baseWidth / 2);
+                usePicture.setHeight((int) (baseWidth / 2 * 1.07));
                 addUsePicture(usePicture);
             } else if (PreferenceUtil.getInt("selectYP", 0) == 2) {
                 usePicture.setPicture(null);
-                usePicture.setWidth(t0 * 442 / 1080);
-                usePicture.setHeight((int) (t0 * 442 / 1080 * 2.61));
+                usePicture.setWidth(baseWidth * 442 / 1080);
+                usePicture.setHeight((int) (baseWidth * 442 / 1080 * 2.61));
                 addUsePicture(usePicture);
             } else if (PreferenceUtil.getInt("selectYP", 0) == 3) {
                 usePicture.setPicture(null);
-                usePicture.setWidth(t0 * 572 / 1080);
-                usePicture.setHeight((int) (t0 * 572 / 1080 * 1.17));
+                usePicture.setWidth(baseWidth * 572 / 1080);
+                usePicture.setHeight((int) (baseWidth * 572 / 1080 * 1.17));
                 addUsePicture(usePicture);
             }
         }
@@ -847,11 +847,11 @@ public class MattingActivity extends BaseActivity {
                         }
                     }
                     viewPager.setCurrentItem(k);
-                    List<MbData> mbDataListW = LitePal.where("classes= ? and name= ?", classes, name).find(MbData.class);
+                    List<MbData> matches = LitePal.where("classes= ? and name= ?", classes, name).find(MbData.class);
                     // The new template is applied only when exactly one row matches the class and
                     // name.
-                    if (mbDataListW.size() == 1) {
-                        pushMb(mbDataListW.get(0));
+                    if (matches.size() == 1) {
+                        pushMb(matches.get(0));
                         return;
                     }
                     return;
@@ -862,7 +862,7 @@ public class MattingActivity extends BaseActivity {
             case 129:
                 // Adds another picture, using the same sizing rules as initView.
                 if (resultCode == 129) {
-                    int t0 = (int) (screenWidth * .75);
+                    int baseWidth = (int) (screenWidth * .75);
                     UsePicture usePicture = new UsePicture();
                     foreground = AppConstant.photoByte;
                     //图片代码
@@ -877,18 +877,18 @@ public class MattingActivity extends BaseActivity {
                         }
                     } else if (PreferenceUtil.getInt("selectYP", 0) == 1) {
                         usePicture.setPicture(null);
-                        usePicture.setWidth(t0 / 2);
-                        usePicture.setHeight((int) (t0 / 2 * 1.07));
+                        usePicture.setWidth(baseWidth / 2);
+                        usePicture.setHeight((int) (baseWidth / 2 * 1.07));
                         addUsePicture(usePicture);
                     } else if (PreferenceUtil.getInt("selectYP", 0) == 2) {
                         usePicture.setPicture(null);
-                        usePicture.setWidth(t0 * 442 / 1080);
-                        usePicture.setHeight((int) (t0 * 442 / 1080 * 2.61));
+                        usePicture.setWidth(baseWidth * 442 / 1080);
+                        usePicture.setHeight((int) (baseWidth * 442 / 1080 * 2.61));
                         addUsePicture(usePicture);
                     } else if (PreferenceUtil.getInt("selectYP", 0) == 3) {
                         usePicture.setPicture(null);
-                        usePicture.setWidth(t0 * 572 / 1080);
-                        usePicture.setHeight((int) (t0 * 572 / 1080 * 1.17));
+                        usePicture.setWidth(baseWidth * 572 / 1080);
+                        usePicture.setHeight((int) (baseWidth * 572 / 1080 * 1.17));
                         addUsePicture(usePicture);
                     }
                 }
@@ -932,13 +932,13 @@ public class MattingActivity extends BaseActivity {
                 // The flip draws the view's current rendering into a bitmap and mirrors it.
                 // Rotation and scale are view properties, so they stay on the view and are not
                 // baked into the image.
-                ImageView path = usePictureList.get(useSelectPicture);
-                Bitmap weBitmap = Bitmap.createBitmap(path.getWidth(), path.getHeight(),
+                ImageView picture = usePictureList.get(useSelectPicture);
+                Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(),
                         Bitmap.Config.ARGB_8888);
-                Canvas weCanvas = new Canvas(weBitmap);
-                weCanvas.drawColor(0xffffff);
-                path.draw(weCanvas);
-                path.setImageBitmap(CommonUtil.flip(weBitmap, false));
+                Canvas canvas = new Canvas(bitmap);
+                canvas.drawColor(0xffffff);
+                picture.draw(canvas);
+                picture.setImageBitmap(CommonUtil.flip(bitmap, false));
                 break;
             }
             case R.id.ivLeft:
@@ -958,10 +958,10 @@ public class MattingActivity extends BaseActivity {
                 // The duplicate is built from the snapshot taken when this picture was first laid
                 // out. Later flips are not reflected in it.
                 UsePicture usePicture1 = new UsePicture();
-                Bitmap mm = usePictureBitmap.get(useSelectPicture);
-                usePicture1.setPicture(mm);
-                usePicture1.setWidth(mm.getWidth());
-                usePicture1.setHeight(mm.getHeight());
+                Bitmap snapshot = usePictureBitmap.get(useSelectPicture);
+                usePicture1.setPicture(snapshot);
+                usePicture1.setWidth(snapshot.getWidth());
+                usePicture1.setHeight(snapshot.getHeight());
                 usePicture1.setSrc(-1);
                 addUsePicture(usePicture1);
                 break;
@@ -1030,8 +1030,8 @@ public class MattingActivity extends BaseActivity {
         if (mbData == null) {
             return;
         }
-        classes2 = mbData.getClasses();
-        name2 = mbData.getName();
+        currentClasses = mbData.getClasses();
+        currentName = mbData.getName();
         if (mbData.isGif()) {
             //动态
             fps = mbData.getFps();
@@ -1137,15 +1137,15 @@ public class MattingActivity extends BaseActivity {
                             NotifyUtil.closeAnyLayer();
                             // For the hot category, the template's own category is looked up by
                             // name so the save records a specific class.
-                            if (classes2.equals("热门")) {
-                                for (MbData mb : LitePal.where("name = ? ", name2).find(MbData.class)) {
+                            if (currentClasses.equals("热门")) {
+                                for (MbData mb : LitePal.where("name = ? ", currentName).find(MbData.class)) {
                                     if (mb.getClasses() != null && !mb.getClasses().equals("热门")) {
-                                        classes2 = mb.getClasses();
+                                        currentClasses = mb.getClasses();
                                     }
                                 }
                             }
-                            PreferenceUtil.put("saveName", PreferenceUtil.getString("saveName", "") + name2);
-                            PreferenceUtil.put("saveClasses", classes2);
+                            PreferenceUtil.put("saveName", PreferenceUtil.getString("saveName", "") + currentName);
+                            PreferenceUtil.put("saveClasses", currentClasses);
                             CommonUtil.showToast(MattingActivity.this, "成功保存至相册");
                             Intent intent = new Intent(MattingActivity.this, SaveActivity.class);
                             startActivityForResult(intent, 1048);
@@ -1277,16 +1277,16 @@ public class MattingActivity extends BaseActivity {
      * center is the layout origin plus half the size plus the translation.
      */
     private void setCenterPoint(int pos, float x, float y) {
-        ImageView imageViewR = usePictureList.get(pos);
-        imageViewR.setRotation(0f);
-        imageViewR.setScaleX(1);
-        imageViewR.setScaleY(1);
-        float WW = (screenWidth - imageViewR.getWidth()) / 2f - cl_black_left.getWidth();
-        ViewHelper.setTranslationX(imageViewR, WW + changeNum * 40);
-        ViewHelper.setTranslationY(imageViewR, flRoot.getHeight() / 2f - imageViewR.getHeight() / 2f + changeNum * 40);
+        ImageView imageView = usePictureList.get(pos);
+        imageView.setRotation(0f);
+        imageView.setScaleX(1);
+        imageView.setScaleY(1);
+        float centeredX = (screenWidth - imageView.getWidth()) / 2f - cl_black_left.getWidth();
+        ViewHelper.setTranslationX(imageView, centeredX + changeNum * 40);
+        ViewHelper.setTranslationY(imageView, flRoot.getHeight() / 2f - imageView.getHeight() / 2f + changeNum * 40);
         changeNum = changeNum + 1;
-        centerXList.set(pos, x + imageViewR.getWidth() / 2 + ViewHelper.getTranslationX(imageViewR));
-        centerYList.set(pos, y + imageViewR.getHeight() / 2 + ViewHelper.getTranslationY(imageViewR));
+        centerXList.set(pos, x + imageView.getWidth() / 2 + ViewHelper.getTranslationX(imageView));
+        centerYList.set(pos, y + imageView.getHeight() / 2 + ViewHelper.getTranslationY(imageView));
     }
     //gif end ****************************************************************
 
