@@ -183,21 +183,21 @@ public class SaveActivity extends BaseActivity{
                     Log.e("afsasf","asff =" + fileName);
                     if (!fileName.equals("")) {
 
-                        final File video;
+                        final File imageFile;
                         if (3 == saveItem) {
-                            video = new File(fileName);
+                            imageFile = new File(fileName);
                         } else {
-                            video = new File(CommonUtil.getSDCardPath() + "/shard/" + fileName);
+                            imageFile = new File(CommonUtil.getSDCardPath() + "/shard/" + fileName);
                         }
 
-                                if (video.exists()) {
-                                    Uri uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", video);
+                                if (imageFile.exists()) {
+                                    Uri uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", imageFile);
 
-                                    Intent demandIntent = new Intent();
-                                    demandIntent.setAction(Intent.ACTION_SEND);
-                                    demandIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                                    demandIntent.setType("image/*");
-                                    startActivity(Intent.createChooser(demandIntent, "分享到"));
+                                    Intent shareIntent = new Intent();
+                                    shareIntent.setAction(Intent.ACTION_SEND);
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    shareIntent.setType("image/*");
+                                    startActivity(Intent.createChooser(shareIntent, "分享到"));
                                 }
                     }
 
