@@ -77,7 +77,7 @@ public class ImageDetailActivity extends BaseActivity {
     public int addNUmber = 0;
     public int total = 0;
     public boolean mIsLoading = true;
-    public int ScrollerToPosition = 0;
+    public int scrollPosition = 0;
     public int start = 0;
     public int newPos = 0;
 
@@ -151,11 +151,11 @@ public class ImageDetailActivity extends BaseActivity {
                     }
                 }
                 if (mDrawList != null && mDrawList.size() != 0)
-                    for (TestItem list1 : mDrawList) {
-                        if (list1.getNormalVideo() != null && list1.getNormalVideo().getName() != null && list1.getNormalVideo().getName().equals(PreferenceUtil.getString("ab_name", ""))) {
+                    for (TestItem testItem : mDrawList) {
+                        if (testItem.getNormalVideo() != null && testItem.getNormalVideo().getName() != null && testItem.getNormalVideo().getName().equals(PreferenceUtil.getString("ab_name", ""))) {
                             // A time of 0 means no matching row, so the item keeps its time.
                             if (newTime != 0)
-                                list1.getNormalVideo().setTime(newTime);
+                                testItem.getNormalVideo().setTime(newTime);
                         }
                     }
                 imageDetailAdapter.setmDataList(mDrawList);
@@ -266,12 +266,11 @@ public class ImageDetailActivity extends BaseActivity {
             if (num >= total) {
                 return;
             }
-            int LVP = num / 2;
-            int ins = 0;
+            int preloadCount = 0;
             for (int i = 0; i < addNUmber; i++) {
-                ins += size[i];
+                preloadCount += size[i];
             }
-            for (int j = 0; j < ins; ++j) {
+            for (int j = 0; j < preloadCount; ++j) {
                 if (start < mbDataList.size()) {
                     mDrawList.add(new TestItem(mbDataList.get(start), null));
                     imageDetailAdapter.notifyItemInserted(num + j);
@@ -287,7 +286,7 @@ public class ImageDetailActivity extends BaseActivity {
         // Finds the drawn index of the start template by name so the scroll lands on it.
         for (int i = 0; i < mDrawList.size(); i++) {
             if (mDrawList.get(i).getNormalVideo().getName().equals(mbDataList.get(position).getName())) {
-                ScrollerToPosition = i;
+                scrollPosition = i;
                 break;
             }
         }
@@ -300,7 +299,7 @@ public class ImageDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (mRecyclerView != null) {
-                            mRecyclerView.scrollToPosition(ScrollerToPosition);
+                            mRecyclerView.scrollToPosition(scrollPosition);
 
                         }
 
@@ -315,7 +314,7 @@ public class ImageDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (mRecyclerView != null) {
-                            mRecyclerView.scrollToPosition(ScrollerToPosition);
+                            mRecyclerView.scrollToPosition(scrollPosition);
                             ban_click.setVisibility(View.GONE);
                             imageDetailAdapter.startAnimal(newPos);
                         }
