@@ -57,7 +57,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
 
     public ImageView testPeople;  //人物 ImageView(确认哪个是人物)
 
-    public int Total; //构造时传入的数量
+    public int total; //构造时传入的数量
 
     //需要播放人物动画的下标，-1 表示无
     public int needAnimal = -1;
@@ -80,12 +80,12 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
     };
 
     public ImageDetailAdapter(Context context, List<TestItem> mDataList, int maxWidth,
-                              int Total, getClickPosition getClickPosition) {
+                              int total, getClickPosition getClickPosition) {
         this.mDataList = mDataList;
         this.context = context;
         this.viewMaxWidth = maxWidth;
         this.getClickPosition = getClickPosition;
-        this.Total = Total;
+        this.total = total;
     }
 
     @Override
@@ -124,8 +124,8 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The view type comes only from the item's isAdVideoView flag and must match the holder
         // class checked in onBindViewHolder.
-        TestItem mTestItem = mDataList.get(position);
-        if (mTestItem.isAdVideoView()) {
+        TestItem testItem = mDataList.get(position);
+        if (testItem.isAdVideoView()) {
             return ItemViewType.ITEM_VIEW_TYPE_AD;
         } else {
             return ItemViewType.ITEM_VIEW_TYPE_NORMAL;
@@ -137,12 +137,12 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final TestItem mTestItem = mDataList.get(position);
-        if (mTestItem == null) {
+        final TestItem testItem = mDataList.get(position);
+        if (testItem == null) {
             return;
         }
         if (holder instanceof NormalViewHolder) {
-            final MbData mbData = mTestItem.getNormalVideo();  //详细数据获取
+            final MbData mbData = testItem.getNormalVideo();  //详细数据获取
             final NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
             //数据库查询
@@ -190,7 +190,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                     sparseBooleanArray.put(position, false);
 
                     //源图片帧动画，添加进集合
-                    AnimationDrawable animFOrground = new AnimationDrawable();
+                    AnimationDrawable sourceAnimation = new AnimationDrawable();
                     for (int i = 0; i < DataUtil.getGifSrc(mbData.getName()).length; i++) {
                         if (normalViewHolder.csl_gif == null) {
                             // This return ends the whole bind, not just the loop, so the text,
@@ -200,17 +200,17 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                         Drawable gifBitmap = CommonUtil.BitmapToDrawable(CommonUtil.readBitMap(context, DataUtil.getGifSrc(mbData.getName())[i]), context);
                         //如果图片不为空
                         if (gifBitmap != null) {
-                            animFOrground.addFrame(gifBitmap, mbData.getFps());
+                            sourceAnimation.addFrame(gifBitmap, mbData.getFps());
                         }
                     }
                     AnimalData animalData1 = new AnimalData();
-                    animalData1.setAnimationDrawable(animFOrground);
+                    animalData1.setAnimationDrawable(sourceAnimation);
                     animalData1.setString(mbData.getName());
                     animalList.add(animalData1);
 
 
                     //前景图片帧动画，添加进集合
-                    AnimationDrawable animFOrground1 = new AnimationDrawable();
+                    AnimationDrawable foregroundAnimation = new AnimationDrawable();
                     for (int i = 0; i < DataUtil.getGifForegroundSrc(mbData.getName()).length; i++) {
                         if (normalViewHolder.csl_gif == null) {
                             // As above, this return leaves the rest of the bind undone, and the
@@ -219,11 +219,11 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                         }
                         Drawable gifBitmap = CommonUtil.BitmapToDrawable(CommonUtil.readBitMap(context, DataUtil.getGifForegroundSrc(mbData.getName())[i]), context);
                         if (gifBitmap != null) {
-                            animFOrground1.addFrame(gifBitmap, mbData.getFps());
+                            foregroundAnimation.addFrame(gifBitmap, mbData.getFps());
                         }
                     }
                     AnimalData animalData2 = new AnimalData();
-                    animalData2.setAnimationDrawable(animFOrground1);
+                    animalData2.setAnimationDrawable(foregroundAnimation);
                     animalData2.setString(mbData.getName());
                     animalListFore.add(animalData2);
                     Log.e("2313131", "onBindViewHolder: " + mbData.getName());
@@ -241,9 +241,9 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
 
                         // The scan does not stop at the first match, so if a name was added more
                         // than once, the last entry wins.
-                        for (int ini = 0; ini < animalList.size(); ini++) {
-                            if (animalList.get(ini).getString().equals(mbData.getName())) {
-                                animationDrawable = animalList.get(ini).getAnimationDrawable();
+                        for (int i = 0; i < animalList.size(); i++) {
+                            if (animalList.get(i).getString().equals(mbData.getName())) {
+                                animationDrawable = animalList.get(i).getAnimationDrawable();
                             }
                         }
 
@@ -438,12 +438,12 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
             }
         } else if (holder instanceof DrawViewHolder) {
             DrawViewHolder drawViewHolder = (DrawViewHolder) holder;
-            View mDrawAdView = mTestItem.getDrawAdView();
-            if (mDrawAdView != null) {
+            View drawAdView = testItem.getDrawAdView();
+            if (drawAdView != null) {
                 // 将DrawAdView加入到ViewGroup
-                if (mDrawAdView.getParent() == null) {
+                if (drawAdView.getParent() == null) {
                     drawViewHolder.mVideoContainer.removeAllViews();
-                    drawViewHolder.mVideoContainer.addView(mDrawAdView);
+                    drawViewHolder.mVideoContainer.addView(drawAdView);
                 }
             }
 
@@ -468,8 +468,8 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
 
         public DrawViewHolder(View itemView) {
             super(itemView);
-            tv_scroll_up_draw = (TextView) itemView.findViewById(R.id.tv_scroll_up_draw);
-            mVideoContainer = (ViewGroup) itemView.findViewById(R.id.video_container);
+            tv_scroll_up_draw = itemView.findViewById(R.id.tv_scroll_up_draw);
+            mVideoContainer = itemView.findViewById(R.id.video_container);
         }
     }
 
