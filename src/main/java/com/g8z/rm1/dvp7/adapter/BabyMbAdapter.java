@@ -61,8 +61,7 @@ public class BabyMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemHolder holder=new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baby_mb,parent,false));
-        return holder;
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_baby_mb,parent,false));
     }
 
     @Override
@@ -162,17 +161,17 @@ public class BabyMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
     // Maps the given template number to its position in the list
-    public void pushData(int s){
+    public void pushData(int index){
         // Numbers 1 to 6 move to positions 6 to 11, above 6 move down by 6 (7 gives 1, 12 gives
         // 6), and 0 stays 0. Values above 17 or below 0 fall outside the list.
-        if (s>0&&s<=6)
-            s=s+5;
-        else if (s>6){
-            s=s-6;
+        if (index>0&&index<=6)
+            index=index+5;
+        else if (index>6){
+            index=index-6;
         }
-        select=s;
+        select=index;
         // The pushed template is unlocked and highlighted before the whole list is redrawn.
-        canSelect.set(s,true);
+        canSelect.set(index,true);
         notifyDataSetChanged();
     }
 

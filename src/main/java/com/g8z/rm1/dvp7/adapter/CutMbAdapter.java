@@ -70,11 +70,11 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ItemHolder(View itemView) {
             super(itemView);
-            iv_background_color = (ImageView) itemView.findViewById(R.id.iv_background_color);
-            iv_background_select = (ImageView) itemView.findViewById(R.id.iv_background_select);
-            iv_suo = (ImageView) itemView.findViewById(R.id.iv_suo);
-            iv_gif_src = (ImageView) itemView.findViewById(R.id.iv_gif_src);
-            iv_gif_foreground = (ImageView) itemView.findViewById(R.id.iv_gif_foreground);
+            iv_background_color = itemView.findViewById(R.id.iv_background_color);
+            iv_background_select = itemView.findViewById(R.id.iv_background_select);
+            iv_suo = itemView.findViewById(R.id.iv_suo);
+            iv_gif_src = itemView.findViewById(R.id.iv_gif_src);
+            iv_gif_foreground = itemView.findViewById(R.id.iv_gif_foreground);
         }
     }
 
@@ -92,8 +92,7 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cut_mb, parent, false));
-        return holder;
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cut_mb, parent, false));
     }
 
     @Override
@@ -130,8 +129,8 @@ public class CutMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Replaces the list and the selection together, then redraws every row.
      */
-    public void pushData(List<MbData> mbData2, int position) {
-        this.mbData = mbData2;
+    public void pushData(List<MbData> mbData, int position) {
+        this.mbData = mbData;
         select = position;
         notifyDataSetChanged();
     }

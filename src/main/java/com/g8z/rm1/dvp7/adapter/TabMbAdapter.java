@@ -54,7 +54,7 @@ public class TabMbAdapter extends RecyclerView.Adapter<TabMbAdapter.ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_tab,viewGroup,false);
         return new ViewHolder(view);
     }

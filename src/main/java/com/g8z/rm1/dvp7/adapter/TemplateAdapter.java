@@ -70,8 +70,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
 
 
     @Override
-    public void onBindViewHolder(@NonNull  ViewHolder holder, final int p) {
-        final int position = p;
+    public void onBindViewHolder(@NonNull  ViewHolder holder, final int position) {
         // Runs a database query on every bind, keyed by template name; templates sharing a name
         // share one stored count.
         List<PeopleNumBean> peopleNumbers = LitePal.where("name = ?", mbDataList.get(position).getName()).find(PeopleNumBean.class);
