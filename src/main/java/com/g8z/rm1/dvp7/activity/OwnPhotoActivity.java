@@ -88,11 +88,11 @@ public class OwnPhotoActivity extends BaseActivity {
         photoAdapter = new PhotoAdapter(this, photoInfos, 0);
         rc_all_photo.setLayoutManager(new GridLayoutManager(this, 3));
         rc_all_photo.setAdapter(photoAdapter);
-        mediaHelper.loadMedia(false, false, mData -> {
-            if (mData == null || mData.size() <= 0) {
+        mediaHelper.loadMedia(false, false, folders -> {
+            if (folders == null || folders.size() <= 0) {
                 return;
             }
-            mMediaFolderData = mData;
+            mMediaFolderData = folders;
             showFolder(0);
         });
     }
