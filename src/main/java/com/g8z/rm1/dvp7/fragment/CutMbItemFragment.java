@@ -74,7 +74,7 @@ public class CutMbItemFragment extends BaseFragment {
             if (!isAdded()){
                 return;
             }
-            // Message 2 clears the selection in every page except the one whose category is stored
+            // PushItem clears the selection in every page except the one whose category is stored
             // in "myClasses".
             if (messageEvent.getMessage() == MessageEvent.PushItem) {
                 if (cutMbAdapter == null) {
@@ -84,7 +84,7 @@ public class CutMbItemFragment extends BaseFragment {
                     cutMbAdapter.cancelSelect();
                 }
             }
-            // Message 3 clears the selection only in the page whose category is stored in
+            // PushCancelItem clears the selection only in the page whose category is stored in
             // "myClasses".
             if (messageEvent.getMessage() == MessageEvent.PushCancelItem) {
                 if (cutMbAdapter == null) {
@@ -94,7 +94,7 @@ public class CutMbItemFragment extends BaseFragment {
                     cutMbAdapter.cancelSelect();
                 }
             }
-            // Message 4 reloads the page named by "myClasses2" and reselects "select_position_ad";
+            // UpdateVIP reloads the page named by "myClasses2" and reselects "select_position_ad";
             // the hot category is reloaded unselected and other pages just drop their selection.
             if (messageEvent.getMessage() == MessageEvent.UpdateVIP) {
                 if (cutMbAdapter == null) {

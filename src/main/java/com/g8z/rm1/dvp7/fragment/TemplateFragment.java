@@ -63,7 +63,7 @@ public class TemplateFragment extends BaseFragment {
                 pos -> ImageDetailActivity.startActivity(requireContext(), classes, pos), ScreenUtils.getScreenWidth());
         rc_template.setAdapter(templateAdapter);
 
-        // 18 is posted after a VIP purchase: the VIP badges are drawn again.
+        // BuyVip is posted after a VIP purchase: the VIP badges are drawn again.
         createEventBus(messageEvent -> {
             if (messageEvent.getMessage() == MessageEvent.BuyVip && templateAdapter != null) {
                 templateAdapter.notifyDataSetChanged();
