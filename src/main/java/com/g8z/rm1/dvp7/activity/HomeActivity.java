@@ -369,8 +369,8 @@ public class HomeActivity extends BaseActivity {
             }
         });
         anyLayer.bindData(layer -> {
-            TextView tv_pro_centre_38 = (TextView) layer.getContentView().findViewById(R.id.tv_pro_centre_38);
-            TextView tv_18 = (TextView) layer.getContentView().findViewById(R.id.tv_18);
+            TextView tv_pro_centre_38 = layer.getContentView().findViewById(R.id.tv_pro_centre_38);
+            TextView tv_18 = layer.getContentView().findViewById(R.id.tv_18);
             tv_18.setText(CommonUtil.getPrice());
             ImageView iv_pro_centre_1 = layer.getView(R.id.iv_pro_centre_1);
             ImageView iv_pro_centre_2 = layer.getView(R.id.iv_pro_centre_2);
@@ -624,13 +624,13 @@ public class HomeActivity extends BaseActivity {
                 // hideAnyLayer can close it.
                 al = layer;
                 ConstraintLayout tv_update = layer.getView(R.id.tv_update);
-                TextView iv_theme_close = layer.getView(R.id.iv_data_error_close);
+                TextView iv_data_error_close = layer.getView(R.id.iv_data_error_close);
                 ImageView iv_pro_centre_1 = layer.getView(R.id.iv_pro_centre_1);
                 ImageView iv_pro_centre_2 = layer.getView(R.id.iv_pro_centre_2);
                 ImageView iv_pro_centre_3 = layer.getView(R.id.iv_pro_centre_3);
                 ImageView iv_pro_centre_4 = layer.getView(R.id.iv_pro_centre_4);
                 addScaleTouch(tv_update);
-                addScaleTouch(iv_theme_close);
+                addScaleTouch(iv_data_error_close);
                 Banner banners = layer.getView(R.id.bannerMoreApp);
                 List<Integer> list = new ArrayList<>();
                 List<ImageView> picPoint = new ArrayList<>();
@@ -663,14 +663,14 @@ public class HomeActivity extends BaseActivity {
                 list.add(R.mipmap.icon_one_month_bg11);
 
                 if (list.size() > 0) {
-                    List<Integer> strings = new ArrayList<>();
+                    List<Integer> pages = new ArrayList<>();
                     // The list always holds the five fixed images plus up to six unshared cards,
                     // so its size is 5 to 11, enough for four distinct picks.
-                    int[] ran = getRandomNum(list.size());
-                    for (int i = 0; i < ran.length; i++) {
-                        strings.add(list.get(ran[i]));
+                    int[] picks = getRandomNum(list.size());
+                    for (int i = 0; i < picks.length; i++) {
+                        pages.add(list.get(picks[i]));
                     }
-                    banners.setPages(strings, new MoreAppHolder()).setOffscreenPageLimit(strings.size()).setBannerStyle(0).start();
+                    banners.setPages(pages, new MoreAppHolder()).setOffscreenPageLimit(pages.size()).setBannerStyle(0).start();
                     if (picPoint.size() > 1) {
                         for (int i = 0; i < picPoint.size(); i++) {
                             picPoint.get(i).setVisibility(View.VISIBLE);
@@ -871,14 +871,14 @@ public class HomeActivity extends BaseActivity {
         iv_home_show_add.setVisibility(View.GONE);
     }
 
-    private void toggleState(boolean ho, boolean mu, boolean ti, boolean setting) {
-        iv_home_tab.setChecked(ho);
+    private void toggleState(boolean home, boolean template, boolean time, boolean setting) {
+        iv_home_tab.setChecked(home);
         iv_home_setting.setChecked(setting);
-        iv_time_tab.setChecked(ti);
-        iv_muban_tab.setChecked(mu);
+        iv_time_tab.setChecked(time);
+        iv_muban_tab.setChecked(template);
         // Choosing the time tab clears the stored red-tip flag, so onResume will not show the dot
         // again.
-        if (ti) { //点击时间页面都需要清除小红点
+        if (time) { //点击时间页面都需要清除小红点
             PreferenceUtil.put("redTips", false);
             iv_red_tips.setVisibility(View.INVISIBLE);
         }
@@ -933,8 +933,7 @@ public class HomeActivity extends BaseActivity {
         if (!isNotificationEnabled) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date();
-            String str = formatter.format(date);
-            String curDateString = str + "notify";
+            String curDateString = formatter.format(date) + "notify";
             if (PreferenceUtil.getBoolean("allowNotify", true)) {
                 PreferenceUtil.put("allowNotify", false);
                 // Records the current day in the form "yyyy-MM-dd" plus "notify", e.g.
@@ -1012,9 +1011,9 @@ public class HomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 111) {
             if (remakeFragment != null) {
-                UserRecordInfo remakeBean1 = LitePal.findLast(UserRecordInfo.class);
-                if (remakeBean1 != null) {
-                    if (!remakeBean1.getPhotoAddress().equals("")) {
+                UserRecordInfo lastRecord = LitePal.findLast(UserRecordInfo.class);
+                if (lastRecord != null) {
+                    if (!lastRecord.getPhotoAddress().equals("")) {
                         int clickRemakeItem = PreferenceUtil.getInt("clickRemakeItem", 0);
                     }
                 }
