@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,10 +119,8 @@ public class SettingActivity extends BaseActivity {
         setProVisible();
 
         showMoreApp();
-        // Despite its name, showBanner is true when the user has closed the banner, so the banner
-        // is hidden.
-        boolean showBanner = PreferenceUtil.getBoolean("banShowMoreAppBanner", false);
-        if (showBanner) {//用户已关闭更多应用banner
+        boolean bannerClosed = PreferenceUtil.getBoolean("banShowMoreAppBanner", false);
+        if (bannerClosed) {//用户已关闭更多应用banner
             cl_banner.setVisibility(View.GONE);
         } else {//显示更多应用banner
             // If cached pictures exist, they are used directly. Only when getMoreAppPics() returns
@@ -363,7 +362,7 @@ public class SettingActivity extends BaseActivity {
 
         AnyLayer dialog = AnyLayer.with(this);
         dialog.contentView(R.layout.dialog_vip_pro);
-        dialog.gravity(80);
+        dialog.gravity(Gravity.BOTTOM);
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
         dialog.cancelableOnTouchOutside(false);
         dialog.cancelableOnClickKeyBack(false);
@@ -388,7 +387,7 @@ public class SettingActivity extends BaseActivity {
         dialog.contentView(R.layout.dialog_change_theme);
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
         dialog.cancelableOnTouchOutside(false);
-        dialog.gravity(80);
+        dialog.gravity(Gravity.BOTTOM);
         dialog.onClickToDismiss(R.id.cl_theme_cancel);
         dialog.contentAnim(new LayerManager.IAnim() {
             @Override
@@ -428,7 +427,8 @@ public class SettingActivity extends BaseActivity {
 
             PreferenceUtil.put("theme", "yellow");
             csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg);
-            // Yellow calls j() instead of the a(name, 1) call used by the other two themes.
+            // Yellow calls restoreDefaultTheme() instead of the loadSkin(name, 1) call used by the
+            // other two themes.
             SkinCompatManager.getInstance().restoreDefaultTheme();
             PreferenceUtil.put("isChange", true);
         });
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity {
         dialog.contentView(R.layout.dialog_pro_centre);
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.black99));
         dialog.cancelableOnTouchOutside(false);
-        dialog.gravity(80);
+        dialog.gravity(Gravity.BOTTOM);
         dialog.onClickToDismiss(R.id.iv_pro_centre_back);
         dialog.contentAnim(new LayerManager.IAnim() {
             @Override
@@ -491,24 +491,22 @@ public class SettingActivity extends BaseActivity {
                 proBean.setSrc(R.mipmap.icon_pro_privilege_1);
                 proBeans.add(proBean);
 
-                ProBean proBean2 = new ProBean(R.mipmap.icon_pro_privilege_4);
-                proBeans.add(proBean2);
+                proBeans.add(new ProBean(R.mipmap.icon_pro_privilege_4));
 
-                ProBean proBean3 = new ProBean(R.mipmap.icon_pro_privilege_3);
-                proBeans.add(proBean3);
+                proBeans.add(new ProBean(R.mipmap.icon_pro_privilege_3));
 
                 ProBean proBean4 = new ProBean();
                 proBean4.setSrc(R.mipmap.icon_pro_privilege_2);
                 proBeans.add(proBean4);
 
-                vp_pro.setAdapter(new ProAdapter(proBeans, SettingActivity. this));
+                vp_pro.setAdapter(new ProAdapter(proBeans, SettingActivity.this));
 
                 vp_pro.setLooperPic(true);
 
                 //ViewPager滑动监听
                 vp_pro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
@@ -528,7 +526,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     }
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
                 // Setting the flags replaces any existing paint flags with strike-through plus
