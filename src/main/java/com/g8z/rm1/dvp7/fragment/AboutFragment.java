@@ -3,6 +3,7 @@ package com.g8z.rm1.dvp7.fragment;
 import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,8 +93,7 @@ public class AboutFragment extends BaseFragment {
         dialog.contentView(R.layout.dialog_change_theme);
         dialog.backgroundColorInt(ContextCompat.getColor(getContext(), R.color.black99));
         dialog.cancelableOnTouchOutside(false);
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-        dialog.gravity(80);
+        dialog.gravity(Gravity.BOTTOM);
         dialog.onClickToDismiss(R.id.cl_theme_cancel);
         dialog.contentAnim(new LayerManager.IAnim() {
             @Override
@@ -108,13 +108,13 @@ public class AboutFragment extends BaseFragment {
         });
         dialog.bindData(new LayerManager.IDataBinder() {
             @Override
-            public void bind(AnyLayer dialogPlus) {
+            public void bind(AnyLayer layer) {
             }
         });
         dialog.onClick(R.id.iv_theme_blue, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(AnyLayer dialogPlus, View view) {
-                dialogPlus.dismiss();
+            public void onClick(AnyLayer layer, View view) {
+                layer.dismiss();
                 AboutFragment.this.tv_setting_theme_one.setText("青春蓝");
                 PreferenceUtil.put("theme", "blue");
                 AboutFragment.this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_bluetheme);
@@ -125,8 +125,8 @@ public class AboutFragment extends BaseFragment {
         });
         dialog.onClick(R.id.iv_theme_yellow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(AnyLayer dialogPlus, View view) {
-                dialogPlus.dismiss();
+            public void onClick(AnyLayer layer, View view) {
+                layer.dismiss();
                 AboutFragment.this.tv_setting_theme_one.setText("温馨黄");
                 PreferenceUtil.put("theme", "yellow");
                 AboutFragment.this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg);
@@ -139,8 +139,8 @@ public class AboutFragment extends BaseFragment {
         });
         dialog.onClick(R.id.iv_theme_red, new LayerManager.OnLayerClickListener() {
             @Override
-            public void onClick(AnyLayer dialogPlus, View view) {
-                dialogPlus.dismiss();
+            public void onClick(AnyLayer layer, View view) {
+                layer.dismiss();
                 AboutFragment.this.tv_setting_theme_one.setText("可爱红");
                 PreferenceUtil.put("theme", "red");
                 AboutFragment.this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_pinktheme);
@@ -154,8 +154,7 @@ public class AboutFragment extends BaseFragment {
 
     private void showUpdateTips() {
         if (App.isOldUpdate) {
-            // 0 is View.VISIBLE.
-            iv_new_update.setVisibility(0);
+            iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);
         }
@@ -167,14 +166,14 @@ public class AboutFragment extends BaseFragment {
         tv_about_version.setText("Version " + CommonUtil.getVersionName(requireContext()) + " / " + BFYMethod.getRelyVersion(BuildConfig.relyVersion));
         iv_icon_app.setImageResource(CommonUtil.getAppIcon());
         showUpdateTips();
-        String string = PreferenceUtil.getString("theme", "");
+        String theme = PreferenceUtil.getString("theme", "");
         // An empty preference keeps the layout defaults. Any stored value other than red or blue
         // falls back to yellow.
-        if (!"".equals(string)) {
-            if (string.equals("red")) {
+        if (!"".equals(theme)) {
+            if (theme.equals("red")) {
                 this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_pinktheme);
                 this.tv_setting_theme_one.setText("可爱红");
-            } else if (string.equals("blue")) {
+            } else if (theme.equals("blue")) {
                 this.tv_setting_theme_one.setText("青春蓝");
                 this.csl_setting_pro.setBackgroundResource(R.drawable.bg_setting_pro_yellow_bg_bluetheme);
             } else {

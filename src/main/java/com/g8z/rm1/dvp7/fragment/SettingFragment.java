@@ -131,10 +131,10 @@ public class SettingFragment extends BaseFragment {
         super.onResume();
         setProVisible();
         String privacyUrlFromLocal = PreferenceUtil.getString("PrivacyPolicy","");
-        String ss = BFYConfig.getOtherParamsForKey("PrivacyPolicy","");
+        String privacyUrlFromConfig = BFYConfig.getOtherParamsForKey("PrivacyPolicy","");
         // The dot shows whenever the stored value differs from the configured one, including when
         // either one is empty.
-        if (!privacyUrlFromLocal.equals(ss)){
+        if (!privacyUrlFromLocal.equals(privacyUrlFromConfig)){
             iv_policy_tips.setVisibility(View.VISIBLE);
         }else {
             iv_policy_tips.setVisibility(View.INVISIBLE);
@@ -338,7 +338,6 @@ public class SettingFragment extends BaseFragment {
      */
     private boolean caninto() {
         File file = PreferenceUtil.getBoolean("musicSuccess",false) ? new File(CommonUtil.getAppPath(requireContext()), "test1.mp4") : new File(CommonUtil.getAppPath(requireContext()), "test8.mp4") ;
-        boolean exists = file.exists();
-        return exists;
+        return file.exists();
     }
 }
