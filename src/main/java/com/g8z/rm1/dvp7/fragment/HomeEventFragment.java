@@ -102,9 +102,9 @@ public class HomeEventFragment extends BaseFragment {
 
         // The stored flag is true when the vertical list is shown. It defaults to false, which
         // means the horizontal strip.
-        boolean horizontal = PreferenceUtil.getBoolean("horizontal", false);
+        boolean showVertical = PreferenceUtil.getBoolean("horizontal", false);
 
-        if (horizontal) {
+        if (showVertical) {
             rc_card_list.setVisibility(View.GONE);
             rc_vertical_list.setVisibility(View.VISIBLE);
             iv_change_list.setImageResource(R.mipmap.icon_change_horizontal);
@@ -159,7 +159,7 @@ public class HomeEventFragment extends BaseFragment {
                 type = 4;
             }
             // The band is stored before the flag is cleared, so later launches read it back at
-            // line 105 without working it out again.
+            // the top of this method without working it out again.
             PreferenceUtil.put("type", type);
             PreferenceUtil.put("isSetInfo", false);
         }
@@ -573,11 +573,11 @@ public class HomeEventFragment extends BaseFragment {
         // image.
         if (iv_home_default_head.getVisibility() == View.VISIBLE) {
 
-            String s = PreferenceUtil.getString("sex", "");
+            String sex = PreferenceUtil.getString("sex", "");
 
-            if ("女".equals(s)) {
+            if ("女".equals(sex)) {
                 iv_home_default_head.setImageResource(R.mipmap.icon_head_none_pinktheme);
-            } else if ("男".equals(s)) {
+            } else if ("男".equals(sex)) {
                 iv_home_default_head.setImageResource(R.mipmap.icon_head_none_bluetheme);
             }
         }
@@ -665,18 +665,18 @@ public class HomeEventFragment extends BaseFragment {
 
         final String[] months = new String[]{"", "一个月", "二个月", "三个月", "四个月", "五个月", "六个月", "七个月", "八个月", "九个月", "十月", "十一月"};
         final String[] years = new String[]{"", "一周岁", "二周岁", "三周岁", "四周岁", "五周岁", "六周岁", "七周岁", "八周岁", "九周岁", "十周岁", "十一周岁", "十二周岁", "十三周岁", "十四周岁", "十五周岁", "十六周岁", "十七周岁", "十八周岁", "十九周岁", "二十周岁", "二十一周岁", "二十二周岁", "二十三周岁", "二十四周岁", "二十五周岁", "二十六周岁", "二十七周岁", "二十八周岁", "二十九周岁", "三十周岁", "三十一周岁", "三十二周岁", "三十三周岁", "三十四周岁", "三十五周岁", "三十六周岁", "三十七周岁", "三十八周岁", "三十九周岁", "四十周岁", "四十一周岁", "四十二周岁", "四十三周岁", "四十四周岁", "四十五周岁", "四十六周岁", "四十七周岁", "四十八周岁", "四十九周岁", "五十周岁", "五十一周岁", "五十二周岁", "五十三周岁", "五十四周岁", "五十五周岁", "五十六周岁", "五十七周岁", "五十八周岁", "五十九周岁", "六十周岁", "六十一周岁", "六十二周岁", "六十三周岁", "六十四周岁", "六十五周岁", "六十六周岁", "六十七周岁", "六十八周岁", "六十九周岁", "七十周岁", "七十一周岁", "七十二周岁", "七十三周岁", "七十四周岁", "七十五周岁", "七十六周岁", "七十七周岁", "七十八周岁", "七十九周岁", "八十周岁", "八十一周岁", "八十二周岁", "八十三周岁", "八十四周岁", "八十五周岁", "八十六周岁", "八十七周岁", "八十八周岁", "八十九周岁", "九十周岁", "九十一周岁", "九十二周岁", "九十三周岁", "九十四周岁", "九十五周岁", "九十六周岁", "九十七周岁", "九十八周岁", "九十九周岁", "一百周岁"};
-        final String[] months2 = new String[]{"", "零一月", "零二月", "零三月", "零四月", "零五月", "零六月", "零七月", "零八月", "零九月", "十月", "十一月"};
+        final String[] paddedMonths = new String[]{"", "零一月", "零二月", "零三月", "零四月", "零五月", "零六月", "零七月", "零八月", "零九月", "十月", "十一月"};
 
         // Year 0 means no birth date was stored.
         if (year == 0) {
             return "暂未填写";
         }
 
-        int years2 = currentYear - year;
+        int yearCount = currentYear - year;
 
         // The years table goes up to 100 entries, so larger differences return early and do not
         // index past its end.
-        if (years2 > 100) {
+        if (yearCount > 100) {
             return "大于100周岁";
         }
 
@@ -692,17 +692,18 @@ public class HomeEventFragment extends BaseFragment {
         if (currentMonth >= month) {
 
             // With a year part present, the zero-padded month names are used.
-            if (!years[years2].equals("")) {
-                return years[years2] + months2[currentMonth - month];
+            if (!years[yearCount].equals("")) {
+                return years[yearCount] + paddedMonths[currentMonth - month];
             } else {
-                return years[years2] + months[currentMonth - month];
+                return years[yearCount] + months[currentMonth - month];
             }
 
         }
 
         // The birthday month has not come yet, so one year is borrowed. Example: born 2019-10 and
-        // now 2021-03 gives years[1] + months2[5]; under one year only the month text is shown.
-        return years[currentYear - 1 - year] + (currentYear - 1 == year ? months : months2)[currentMonth + 12 - month];
+        // now 2021-03 gives years[1] + paddedMonths[5]; under one year only the month text is
+        // shown.
+        return years[currentYear - 1 - year] + (currentYear - 1 == year ? months : paddedMonths)[currentMonth + 12 - month];
 
     }
 
@@ -1086,14 +1087,14 @@ public class HomeEventFragment extends BaseFragment {
      */
     public void updateInitCard() {
 
-        List<CardItem> s = LitePal.findAll(CardItem.class);
+        List<CardItem> storedCards = LitePal.findAll(CardItem.class);
 
-        for (int i = 0; i < s.size(); i++) {
+        for (int i = 0; i < storedCards.size(); i++) {
             // A fresh item with only src set, so the update writes just the icon column.
             CardItem cardItem = new CardItem();
 
-            cardItem.setSrc(getSrc(s.get(i).getTitle()));
-            cardItem.updateAll("title = ?", s.get(i).getTitle());
+            cardItem.setSrc(getSrc(storedCards.get(i).getTitle()));
+            cardItem.updateAll("title = ?", storedCards.get(i).getTitle());
         }
     }
 

@@ -148,10 +148,10 @@ public class HomeRecordFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         themeInit();
-        int h = LitePal.findAll(CardItem.class).size();
+        int cardCount = LitePal.findAll(CardItem.class).size();
         // Refreshes both card lists when the count changed or another screen set
         // "needPushAddTemp"; the flag is reset first so it triggers one refresh only.
-        if (num != h || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
+        if (num != cardCount || PreferenceUtil.getBoolean("needPushAddTemp", false)) {
             PreferenceUtil.put("needPushAddTemp", false);
             Log.e("11add", "ads");
             num = LitePal.findAll(CardItem.class).size();
