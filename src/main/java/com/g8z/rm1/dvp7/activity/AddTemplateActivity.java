@@ -60,12 +60,12 @@ public class AddTemplateActivity extends BaseActivity {
         addTemplateAdapter.setSelects(position, select);
     }
 
-    public void cancalSelect(int position, boolean b) {
-        addTemplateAdapter.cancalSelect(position, b);
+    public void cancalSelect(int position, boolean canAdd) {
+        addTemplateAdapter.cancalSelect(position, canAdd);
     }
 
-    public void select(int position, boolean b) {
-        addTemplateAdapter.select(position, b);
+    public void select(int position, boolean checked) {
+        addTemplateAdapter.select(position, checked);
     }
 
     @OnClick({R.id.tv_add_template_back})

@@ -39,7 +39,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public int age = 4;
 
-    public boolean two = false;
+    public boolean selectionChanged = false;
 
 
     //控制对应模块的选中状态
@@ -86,15 +86,15 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the tick for one row while still setting whether that row may be added to b. It also
-     * sets two, so later binds skip rebuilding the inner lists and their selection survives. The
-     * view is only repainted if iv_N has already been captured by a bind.
+     * Clears the tick for one row while still setting whether that row may be added to canAdd. It
+     * also sets selectionChanged, so later binds skip rebuilding the inner lists and their
+     * selection survives. The view is only repainted if iv_N has already been captured by a bind.
      */
-    public void cancalSelect(int position, boolean b) {
+    public void cancalSelect(int position, boolean canAdd) {
         selectList.set(position, false);
-        selectItemList.set(position, b);
+        selectItemList.set(position, canAdd);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
-        two = true;
+        selectionChanged = true;
         if (position == 0 && !selectList.get(position)) {
             iv_0.setImageResource(R.mipmap.icon_select_white);
         }
@@ -123,23 +123,23 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         int month = PreferenceUtil.getInt("month", 0);
         int day = PreferenceUtil.getInt("day", 0);
         Calendar cal = Calendar.getInstance();
-        int year1 = cal.get(Calendar.YEAR);
-        int month1 = cal.get(Calendar.MONTH) + 1;
-        int day1 = cal.get(Calendar.DATE);
+        int currentYear = cal.get(Calendar.YEAR);
+        int currentMonth = cal.get(Calendar.MONTH) + 1;
+        int currentDay = cal.get(Calendar.DATE);
         // MONTH is zero-based in Calendar, so +1 above puts both dates on the same 1..12 scale
         // before subtracting.
-        int age1 = year1 * 12 * 30 + month1 * 30 + day1;
-        int age2 = year * 12 * 30 + month * 30 + day;
-        int age = age1 - age2;
+        int currentDays = currentYear * 12 * 30 + currentMonth * 30 + currentDay;
+        int birthDays = year * 12 * 30 + month * 30 + day;
+        int days = currentDays - birthDays;
         // The first two bounds are inclusive and the later ones exclusive, so exactly 720 days
         // lands in bucket 3, not 2.
-        if (age <= 180) {
+        if (days <= 180) {
             this.age = 0;
-        } else if (age <= 360) {
+        } else if (days <= 360) {
             this.age = 1;
-        } else if (age < 720) {
+        } else if (days < 720) {
             this.age = 2;
-        } else if (age < 1080) {
+        } else if (days < 1080) {
             this.age = 3;
         } else {
             this.age = 4;
@@ -148,13 +148,13 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Marks a row as both ticked (when b) and addable and paints its coloured icon if the row is
-     * shown (a row out of view is painted from selectList when it is bound). Unlike
-     * select(), it neither notifies the activity nor sets two, so it is safe to call from inside a
-     * bind.
+     * Marks a row as both ticked (when checked) and addable and paints its coloured icon if the row
+     * is shown (a row out of view is painted from selectList when it is bound). Unlike
+     * select(), it neither notifies the activity nor sets selectionChanged, so it is safe to call
+     * from inside a bind.
      */
-    public void initSelect(int position, boolean b) {
-        selectList.set(position, b);
+    public void initSelect(int position, boolean checked) {
+        selectList.set(position, checked);
         selectItemList.set(position, true);
         if (position == 0 && selectList.get(position) && iv_0 != null) {
             iv_0.setImageResource(R.mipmap.icon_select_red);
@@ -312,19 +312,19 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         });
 
         // The inner list is built on every bind while no outside selection change has happened.
-        // Once two is set, rebinding the same row keeps its inner adapter; a holder with none, or
-        // with another row's, gets this row's list, its flags taken from selects.
-        if (!two || viewHolder.addTemplateVerticalAdapter == null || viewHolder.addTemplateVerticalAdapter.num != position) {
+        // Once selectionChanged is set, rebinding the same row keeps its inner adapter; a holder
+        // with none, or with another row's, gets this row's list, its flags taken from selects.
+        if (!selectionChanged || viewHolder.addTemplateVerticalAdapter == null || viewHolder.addTemplateVerticalAdapter.num != position) {
             if (!viewHolder.templateCardItems.isEmpty()) {
                 viewHolder.templateCardItems.clear();
             }
             // Fifty trues cover the largest card set (27) for every position, so every template
             // card is included in the initial list.
-            List<Boolean> temp = new ArrayList<>();
+            List<Boolean> allSelected = new ArrayList<>();
             for (int i = 0; i < 50; i++) {
-                temp.add(true);
+                allSelected.add(true);
             }
-            initTemplateCard(viewHolder, position, temp);
+            initTemplateCard(viewHolder, position, allSelected);
             LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(mContext);
             verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             viewHolder.rc_vertical_list.setLayoutManager(verticalLayoutManager);
@@ -446,14 +446,14 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Like initSelect, but it also notifies the activity and sets two so later binds keep the
-     * current inner lists.
+     * Like initSelect, but it also notifies the activity and sets selectionChanged so later binds
+     * keep the current inner lists.
      */
-    public void select(int position, boolean b) {
-        selectList.set(position, b);
+    public void select(int position, boolean checked) {
+        selectList.set(position, checked);
         selectItemList.set(position, true);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
-        two = true;
+        selectionChanged = true;
         if (position == 0 && selectList.get(position)) {
             iv_0.setImageResource(R.mipmap.icon_select_red);
         }
@@ -486,13 +486,13 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            iv_template_select = (ImageView) view.findViewById(R.id.iv_template_select);
-            cl_add_tempalte_item_title = (ConstraintLayout) view.findViewById(R.id.cl_add_tempalte_item_title);
-            tv_add_template_age = (TextView) view.findViewById(R.id.tv_add_template_age);
-            rc_vertical_list = (RecyclerView) view.findViewById(R.id.rc_vertical_list);
+            iv_template_select = view.findViewById(R.id.iv_template_select);
+            cl_add_tempalte_item_title = view.findViewById(R.id.cl_add_tempalte_item_title);
+            tv_add_template_age = view.findViewById(R.id.tv_add_template_age);
+            rc_vertical_list = view.findViewById(R.id.rc_vertical_list);
             // The add button is looked up on the activity, not in the row, so every holder shares
             // the same button. Each bind replaces its click listener.
-            btn_add_template_complate = (Button) activity.findViewById(R.id.btn_add_template);
+            btn_add_template_complate = activity.findViewById(R.id.btn_add_template);
         }
     }
 
@@ -523,11 +523,11 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills the holder's card list for one age range. Card l is kept only if temp at the mirrored
-     * index (size-1-l) is true, so temp must have at least 11, 11, 11, 16 or 27 entries for
-     * positions 0..4. Otherwise get throws. Cards are appended in l order.
+     * Fills the holder's card list for one age range. Card l is kept only if selected at the
+     * mirrored index (size-1-l) is true, so selected must have at least 11, 11, 11, 16 or 27
+     * entries for positions 0..4. Otherwise get throws. Cards are appended in l order.
      */
-    private void initTemplateCard(ViewHolder viewHolder, final int position, List<Boolean> temp) {
+    private void initTemplateCard(ViewHolder viewHolder, final int position, List<Boolean> selected) {
         //初始化数据
         if (position == 0) {
             for (int l = 0; l < 11; l++) {
@@ -578,9 +578,9 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     cardItem.setSrc(R.mipmap.icon_do_gymnastics);
                 }
                 cardItem.setTime("123456789");
-                // Mirrored index: card l = 0 is controlled by temp.get(10), because the displayed
-                // list is reversed.
-                if (temp.get(10 - l)) {
+                // Mirrored index: card l = 0 is controlled by selected.get(10), because the
+                // displayed list is reversed.
+                if (selected.get(10 - l)) {
                     viewHolder.templateCardItems.add(cardItem);
                 }
             }
@@ -633,7 +633,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     cardItem.setSrc(R.mipmap.icon_lie_play);
                 }
                 cardItem.setTime("123456789");
-                if (temp.get(10 - l)) {
+                if (selected.get(10 - l)) {
                     viewHolder.templateCardItems.add(cardItem);
                 }
             }
@@ -686,7 +686,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     cardItem.setSrc(R.mipmap.icon_play_puzzle);
                 }
                 cardItem.setTime("123456789");
-                if (temp.get(10 - l)) {
+                if (selected.get(10 - l)) {
                     viewHolder.templateCardItems.add(cardItem);
                 }
             }
@@ -760,7 +760,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     cardItem.setSrc(R.mipmap.icon_piano);
                 }
                 cardItem.setTime("123456789");
-                if (temp.get(15 - l)) {
+                if (selected.get(15 - l)) {
                     viewHolder.templateCardItems.add(cardItem);
                 }
             }
@@ -878,7 +878,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
                     cardItem.setSrc(R.mipmap.icon_three_plant);
                 }
                 cardItem.setTime("123456789");
-                if (temp.get(26 - l)) {
+                if (selected.get(26 - l)) {
                     viewHolder.templateCardItems.add(cardItem);
                 }
             }

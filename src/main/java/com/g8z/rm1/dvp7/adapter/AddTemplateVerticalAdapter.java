@@ -76,14 +76,14 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        viewHolder.tv_add_template_title.setText(mData.get(i).getTitle());
-        viewHolder.iv_add_template_title.setImageResource(mData.get(i).getSrc());
-        // selectItemList must already hold an entry for i; it is filled in onCreateViewHolder,
-        // which runs before the first bind.
-        if (selectItemList.get(i)) {
+        viewHolder.tv_add_template_title.setText(mData.get(position).getTitle());
+        viewHolder.iv_add_template_title.setImageResource(mData.get(position).getSrc());
+        // selectItemList must already hold an entry for position; it is filled in
+        // onCreateViewHolder, which runs before the first bind.
+        if (selectItemList.get(position)) {
 
             // num 0 or 3 gives red, 1 or 4 blue, any other value yellow; the click handler repeats
             // the same mapping.
@@ -107,16 +107,16 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         viewHolder.csl_list_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectItemList.get(i)) {
+                if (selectItemList.get(position)) {
                     // The list is handed to the activity before cancalSelect, whose flag is true
                     // while at least one item is still selected.
-                    selectItemList.set(i, false);
+                    selectItemList.set(position, false);
                     ((AddTemplateActivity) (mContext)).setSelects(num, selectItemList);
                     ((AddTemplateActivity) (mContext)).cancalSelect(num, !isFalse());
                     viewHolder.iv_template_item_select.setImageResource(R.mipmap.icon_template_select);
 
                 } else {
-                    selectItemList.set(i, true);
+                    selectItemList.set(position, true);
                     ((AddTemplateActivity) (mContext)).setSelects(num, selectItemList);
                     ((AddTemplateActivity) (mContext)).select(num, isTrue());
                     if (num==0||num==3){
@@ -148,13 +148,13 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < mAllData.size(); i++) {
             builder.append(mAllData.get(i).getTitle()).append('\n');
         }
-        String s = builder.toString();
+        String savedTitles = builder.toString();
         // Mark as selected the items whose titles are already saved
         if (selectItemList.size() == 0) {
 
             for (int i = 0; i < mData.size(); i++) {
 
-                if (s.contains(mData.get(i).getTitle())) {
+                if (savedTitles.contains(mData.get(i).getTitle())) {
                     selectItemList.add(true);
                 } else {
                     selectItemList.add(false);
@@ -193,10 +193,10 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            csl_list_bg = (ConstraintLayout) itemView.findViewById(R.id.csl_list_bg);
-            tv_add_template_title = (TextView) itemView.findViewById(R.id.tv_add_template_title);
-            iv_add_template_title = (ImageView) itemView.findViewById(R.id.iv_add_template_title);
-            iv_template_item_select = (ImageView) itemView.findViewById(R.id.iv_template_item_select);
+            csl_list_bg = itemView.findViewById(R.id.csl_list_bg);
+            tv_add_template_title = itemView.findViewById(R.id.tv_add_template_title);
+            iv_add_template_title = itemView.findViewById(R.id.iv_add_template_title);
+            iv_template_item_select = itemView.findViewById(R.id.iv_template_item_select);
         }
     }
 }
