@@ -97,8 +97,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = null;
-        v = LayoutInflater.from(mContext).inflate(R.layout.item_card, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_card, parent, false);
         return new ViewHolder(v);
     }
 
@@ -155,8 +154,8 @@ public class CardAdapter extends RecyclerView.Adapter {
                     PreferenceUtil.put("mYear", mYear);
                     PreferenceUtil.put("mMonth", mMonth);
                     PreferenceUtil.put("mDay", mDay);
-                    PreferenceUtil.put("longitude", (float) 0.0);
-                    PreferenceUtil.put("latitude", (float) 0.0);
+                    PreferenceUtil.put("longitude", 0f);
+                    PreferenceUtil.put("latitude", 0f);
                     Bundle bundle = new Bundle();
                     // The title and time together identify the card, the same pair the delete
                     // query matches on.

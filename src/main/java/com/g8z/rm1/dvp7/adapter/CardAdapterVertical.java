@@ -131,8 +131,8 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
                     PreferenceUtil.put("mYear", mYear);
                     PreferenceUtil.put("mMonth", mMonth);
                     PreferenceUtil.put("mDay", mDay);
-                    PreferenceUtil.put("longitude", (float) 0.0);
-                    PreferenceUtil.put("latitude", (float) 0.0);
+                    PreferenceUtil.put("longitude", 0f);
+                    PreferenceUtil.put("latitude", 0f);
                     Bundle bundle = new Bundle();
                     bundle.putString("customTitle", mData.get(position).getTitle());
                     bundle.putString("time", mData.get(position).getTime());

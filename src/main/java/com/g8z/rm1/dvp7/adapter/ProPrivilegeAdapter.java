@@ -24,7 +24,7 @@ public class ProPrivilegeAdapter extends RecyclerView.Adapter{
     }
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_pro_privilege,viewGroup,false);
         return new ViewHolder(view);
     }
@@ -49,8 +49,8 @@ public class ProPrivilegeAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
