@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 import com.g8z.rm1.dvp7.R;
 
 /**
- * Binder for the contact page (written by hand in the generated style): three text fields plus
- * the back arrow routed to onViewClicked.
+ * Binder for the contact page: three text fields plus the back arrow routed to onViewClicked.
  */
 public class ContactUsActivity_ViewBinding implements Unbinder {
   public ContactUsActivity target;

@@ -17,7 +17,7 @@ import com.g8z.rm1.dvp7.utils.CommonUtil;
 
 /**
  * 自定义: a name plus one of six categories, handed back to the caller. Nothing in the app starts
- * it; only its binding (CustomActivity_ViewBinding) was in the tree.
+ * it.
  */
 public class CustomActivity extends BaseActivity {
     @BindView(R.id.et_input_name)
