@@ -192,13 +192,13 @@ public class AddDetailActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(AddDetailActivity.this, getPackageName() + ".fileprovider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
         }
         PreferenceUtil.put("banAd", true);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, 102);
     }
@@ -480,12 +480,12 @@ public class AddDetailActivity extends BaseActivity {
         if (day.substring(0,1).equals("0")) {
             day = day.substring(1);
         }
-        int paymentTimeYearInt = Integer.valueOf(year);
-        int paymentTimeMonthInt = Integer.valueOf(month);
-        int paymentTimeDayInt = Integer.valueOf(day);
-        PreferenceUtil.put("mYear", paymentTimeYearInt);
-        PreferenceUtil.put("mMonth", paymentTimeMonthInt);
-        PreferenceUtil.put("mDay", paymentTimeDayInt);
+        int yearInt = Integer.valueOf(year);
+        int monthInt = Integer.valueOf(month);
+        int dayInt = Integer.valueOf(day);
+        PreferenceUtil.put("mYear", yearInt);
+        PreferenceUtil.put("mMonth", monthInt);
+        PreferenceUtil.put("mDay", dayInt);
     }
 
     public Uri getUri(Uri uri, int degreee) {
@@ -705,7 +705,6 @@ public class AddDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_add_detail_time:
-                String timeStr = tv_add_detail_time.getText().toString();
                 hideSoftKeyBoard();
                 showBirthDialog();
                 break;
