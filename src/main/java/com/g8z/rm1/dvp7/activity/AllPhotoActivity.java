@@ -253,29 +253,29 @@ public class AllPhotoActivity extends BaseActivity {
                     Log.e("连续点击了2次", "");
                     return;
                 }
-                String android;
+                String filesDir;
 
                 // This check repeats the null test above, so while files dir is non-null this
                 // branch always runs and the copy-and-rotate branch below is never reached.
                 if (App.getInstance().getFilesDir() != null) {
-                    android = App.getInstance().getFilesDir().getAbsolutePath();
+                    filesDir = App.getInstance().getFilesDir().getAbsolutePath();
                     getPhotoInfo(path);
 
-                    String ty = android + "/img_cache2";
+                    String cacheBase = filesDir + "/img_cache2";
                     // The crop output path is the cache base with photoInt appended, e.g.
                     // ".../img_cache2" plus 3 gives ".../img_cache23"; onActivityResult does not
                     // use this path, it builds its own from FileUtil.IMG_CACHE2.
-                    startActivityForResult(ImageCropActivity.createIntent(this, path, ty + photoInt, getCropAreaStr()), 5003);
+                    startActivityForResult(ImageCropActivity.createIntent(this, path, cacheBase + photoInt, getCropAreaStr()), 5003);
                 } else {
                     //图片转换:
-                    Uri nUri = RxPhotoUtils.getImageContentUri(this, new File(path));
+                    Uri contentUri = RxPhotoUtils.getImageContentUri(this, new File(path));
                     getPhotoInfo(path);
 
                     //打个圈
                     showLoadingDialog();
                     Log.e("相册旋转角度", "" + readPictureDegree(path));
-                    Uri mUri = getUri(nUri, readPictureDegree(path));
-                    if (mUri == null) {
+                    Uri uprightUri = getUri(contentUri, readPictureDegree(path));
+                    if (uprightUri == null) {
                         hideLoadingDialog();
                         CommonUtil.showToast(this, "获取图片错误,请重试");
                         return;
@@ -290,7 +290,7 @@ public class AllPhotoActivity extends BaseActivity {
                     canWhile = true;
                     long now = System.currentTimeMillis();
                     try {
-                        is = resolver.openInputStream(mUri);
+                        is = resolver.openInputStream(uprightUri);
                         fos = new FileOutputStream(FileUtil.IMG_CACHE1);
                         int byteCount = 0;
                         byte[] bytes = new byte[1024 * 8];
@@ -331,8 +331,8 @@ public class AllPhotoActivity extends BaseActivity {
                         // allowIO stays false until onResume, so a second tap made before the crop
                         // screen returns is ignored.
                         allowIO = false;
-                        Intent intent1 = ImageCropActivity.createIntent(this, FileUtil.IMG_CACHE1, FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());
-                        startActivityForResult(intent1, 5003);
+                        Intent intent = ImageCropActivity.createIntent(this, FileUtil.IMG_CACHE1, FileUtil.IMG_CACHE2 + photoInt, getCropAreaStr());
+                        startActivityForResult(intent, 5003);
                     } else {
                         CommonUtil.showToast(this, "解析图片错误，您的sd卡是否已满？");
                         try {
@@ -367,21 +367,20 @@ public class AllPhotoActivity extends BaseActivity {
     public void getPhotoInfo(String path) {
         //用于获取图片拍摄日期等
         try {
-            ExifInterface itag = new ExifInterface(path);
+            ExifInterface exif = new ExifInterface(path);
             //拍摄时间
-            String dateTime = itag.getAttribute(ExifInterface.TAG_DATETIME);
+            String dateTime = exif.getAttribute(ExifInterface.TAG_DATETIME);
             // The date is saved only while "isChangeDate" is set; with no EXIF date, or one not in
             // the "yyyy:MM:dd" form getRemakeRime reads, today's date is saved with a 1-based month.
             if (PreferenceUtil.getBoolean("isChangeDate", false)) {
                 if (dateTime == null || !dateTime.matches("\\d{4}.\\d{2}.\\d{2}.*")) {
                     // 获取当前年
-                    Calendar sd = Calendar.getInstance();
-                    int year = sd.get(Calendar.YEAR);
+                    Calendar calendar = Calendar.getInstance();
+                    int year = calendar.get(Calendar.YEAR);
                     //获取当前月
-                    int month1 = sd.get(Calendar.MONTH);
-                    int month = month1 + 1;
+                    int month = calendar.get(Calendar.MONTH) + 1;
                     //获取当前日期
-                    int day = sd.get(Calendar.DAY_OF_MONTH);
+                    int day = calendar.get(Calendar.DAY_OF_MONTH);
                     PreferenceUtil.put("mYear", year);
                     PreferenceUtil.put("mMonth", month);
                     PreferenceUtil.put("mDay", day);
@@ -391,13 +390,13 @@ public class AllPhotoActivity extends BaseActivity {
         }
 
         try {
-            ExifInterface itaga = new ExifInterface(path);
+            ExifInterface exif = new ExifInterface(path);
             //获取纬度
-            String latValue = itaga.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
+            String latValue = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
             //获取纬度参考,南半球还是还是北半球
-            String latRef = itaga.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
-            String lonValue = itaga.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
-            String lonRef = itaga.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
+            String latRef = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
+            String lonValue = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
+            String lonRef = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
 
             float latitude = 0, longitude = 0;
             if (latRef != null && latValue != null) {
@@ -487,8 +486,8 @@ public class AllPhotoActivity extends BaseActivity {
         int middleY = screenHeight / 2;
         // The half side is a quarter of the width; on a 1080x1920 screen that gives "270, 690,
         // 810, 1230", a square 540 px wide.
-        int all = (screenWidth / 2) / 2;
-        return (middlleX - all) + ", " + (middleY - all) + ", " + (middlleX + all) + ", " + (middleY + all);
+        int halfSide = (screenWidth / 2) / 2;
+        return (middlleX - halfSide) + ", " + (middleY - halfSide) + ", " + (middlleX + halfSide) + ", " + (middleY + halfSide);
 
     }
 
@@ -502,26 +501,26 @@ public class AllPhotoActivity extends BaseActivity {
             try {
                 // 获取照片
                 InputStream in = getContentResolver().openInputStream(uri);
-                Bitmap decodeStream = BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 IOUtil.closeQuietly(in);
                 Matrix matrix = new Matrix();
                 // 将照片旋转90度
                 matrix.postRotate(degree);
                 // 创建一个旋转后的新Bitmap
-                decodeStream = Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 if (App.getInstance().getFilesDir() == null) {
                     Log.e("zqvx", "找不到App.getInstance().getFilesDir()路劲为空");
                     return null;
                 }
-                String android = App.getInstance().getFilesDir().getAbsolutePath();
-                String tx = android + "/img_cache3";
-                File file = new File(tx);
+                String filesDir = App.getInstance().getFilesDir().getAbsolutePath();
+                String rotatedPath = filesDir + "/img_cache3";
+                File file = new File(rotatedPath);
                 BufferedOutputStream bos = null;
                 try {
                     bos = new BufferedOutputStream(new FileOutputStream(file));
                     // A failure in compress or write is only logged, and the URI of the file that
                     // may be partial is still returned.
-                    decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
                 } catch (IOException e) {
@@ -543,9 +542,9 @@ public class AllPhotoActivity extends BaseActivity {
 
         int degree = 0;
         try {
-            ExifInterface itag = new ExifInterface(path);
+            ExifInterface exif = new ExifInterface(path);
             // 照片方向
-            int orientation = itag.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
             // Mirrored and other orientations fall through to 0.
             switch (orientation) {
@@ -593,9 +592,8 @@ public class AllPhotoActivity extends BaseActivity {
             }
             // Any other result returns the cached crop path with result code 105 and closes the
             // screen.
-            String pathX = FileUtil.IMG_CACHE2 + photoInt;
             Intent intent = new Intent();
-            intent.putExtra("filepath", pathX);
+            intent.putExtra("filepath", FileUtil.IMG_CACHE2 + photoInt);
             setResult(105, intent);
             finish();
             Log.e("回馈", "1");

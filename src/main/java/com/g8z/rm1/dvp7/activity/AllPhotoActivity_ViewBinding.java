@@ -22,8 +22,8 @@ import com.g8z.rm1.dvp7.R;
 public class AllPhotoActivity_ViewBinding implements Unbinder {
     public AllPhotoActivity target;
 
-    public View viewSource1;
-    public View viewSource2;
+    public View tvGetTitleView;
+    public View ivGetTitleView;
     public View viewCancel;
 
     @UiThread
@@ -40,7 +40,7 @@ public class AllPhotoActivity_ViewBinding implements Unbinder {
         target.rc_all_photo = Utils.findRequiredViewAsType(source, R.id.rc_all_photo, "field 'rc_all_photo'", RecyclerView.class);
         View viewSource = Utils.findRequiredView(source, R.id.tv_get_title, "field 'tv_get_title' and method 'onViewClicked'");
         target.tv_get_title = Utils.castView(viewSource, R.id.tv_get_title, "field 'tv_get_title'", TextView.class);
-        viewSource1 = viewSource;
+        tvGetTitleView = viewSource;
         // The debouncing listener drops a click that comes right after another one.
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class AllPhotoActivity_ViewBinding implements Unbinder {
         });
         viewSource = Utils.findRequiredView(source, R.id.iv_get_title, "field 'iv_get_title' and method 'onViewClicked'");
         target.iv_get_title = Utils.castView(viewSource, R.id.iv_get_title, "field 'iv_get_title'", ImageView.class);
-        viewSource2 = viewSource;
+        ivGetTitleView = viewSource;
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,10 +83,10 @@ public class AllPhotoActivity_ViewBinding implements Unbinder {
         target.ban_click = null;
 
         // Clearing listeners lets the views stop referring back to the activity.
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
-        viewSource2.setOnClickListener(null);
-        viewSource2 = null;
+        tvGetTitleView.setOnClickListener(null);
+        tvGetTitleView = null;
+        ivGetTitleView.setOnClickListener(null);
+        ivGetTitleView = null;
         viewCancel.setOnClickListener(null);
         viewCancel = null;
     }
