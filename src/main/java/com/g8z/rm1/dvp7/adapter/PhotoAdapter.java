@@ -40,7 +40,7 @@ public class PhotoAdapter extends RecyclerView.Adapter{
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo,viewGroup,false);
         return new ViewHolder(view);
     }
@@ -118,13 +118,13 @@ public class PhotoAdapter extends RecyclerView.Adapter{
      * empty.
      */
     public String getSelectPath(){
-        String str = "";
+        String path = "";
         for(int i = 0;i<mPhotoInfos.size();i++){
             if(mPhotoInfos.get(i).getIsSelect() == 1){
-                str = mPhotoInfos.get(i).getPath();
+                path = mPhotoInfos.get(i).getPath();
             }
         }
-        return str;
+        return path;
     }
 
     @Override
@@ -133,8 +133,8 @@ public class PhotoAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

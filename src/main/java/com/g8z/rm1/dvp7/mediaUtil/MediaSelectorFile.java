@@ -21,8 +21,8 @@ public class MediaSelectorFile
         }
 
         @Override
-        public MediaSelectorFile[] newArray(int i) {
-            return new MediaSelectorFile[i];
+        public MediaSelectorFile[] newArray(int size) {
+            return new MediaSelectorFile[size];
         }
     };
     public long fileSize;
@@ -74,8 +74,8 @@ public class MediaSelectorFile
         // Two items are equal when both have the same non-null filePath; otherwise it falls back
         // to identity. hashCode below matches.
         if ((obj != null) && ((obj instanceof MediaSelectorFile))) {
-            String str = ((MediaSelectorFile) obj).filePath;
-            if ((str != null) && (this.filePath != null) && (str.equals(this.filePath))) {
+            String otherPath = ((MediaSelectorFile) obj).filePath;
+            if ((otherPath != null) && (this.filePath != null) && (otherPath.equals(this.filePath))) {
                 return true;
             }
         }
@@ -134,7 +134,7 @@ public class MediaSelectorFile
      * Field order here is the wire format; any change must be mirrored in the Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.fileName);
         parcel.writeString(this.filePath);
         parcel.writeLong(this.fileSize);
