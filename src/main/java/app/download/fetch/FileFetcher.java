@@ -15,8 +15,8 @@ import app.download.ProgressReporter;
 /**
  * Despite the name, the frames-to-video encoder: start() takes every frame from the ImageSink and
  * writes them, in order, as an H.264 video (mp4 container) to the output file, through jcodec.
- * blockSize is the frame rate (frames per second) and retryCount the bit rate (not used by
- * jcodec's encoder). Frames are scaled to the album size 720x1280, the size the app's merge step
+ * frameRate is in frames per second and retryCount the bit rate (not used by jcodec's
+ * encoder). Frames are scaled to the album size 720x1280, the size the app's merge step
  * joins them at with the start and end clips. Progress goes to the reporter: 1 and 2 while
  * starting, 2..98 along the frames, 100 at the end. Blocking; run it off the main thread. Returns
  * whether the video was written.
@@ -32,9 +32,9 @@ public class FileFetcher {
     private final File out;
     private final ProgressReporter reporter;
 
-    public FileFetcher(ImageSink<Bitmap> sink, int blockSize, File out, int retryCount, ProgressReporter reporter) {
+    public FileFetcher(ImageSink<Bitmap> sink, int frameRate, File out, int retryCount, ProgressReporter reporter) {
         this.sink = sink;
-        this.frameRate = blockSize;
+        this.frameRate = frameRate;
         this.out = out;
         this.reporter = reporter;
     }

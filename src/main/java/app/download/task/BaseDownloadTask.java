@@ -17,12 +17,12 @@ public abstract class BaseDownloadTask extends AsyncTask<Void, Integer, String> 
     public final TaskCallback callback;
     public final ImageSink<Bitmap> imageTarget;
 
-    public final int blockSize;
+    public final int frameRate;
 
-    public BaseDownloadTask(ImageSink<Bitmap> imageTarget, int blockSize, TaskCallback<String> callback, String path) {
+    public BaseDownloadTask(ImageSink<Bitmap> imageTarget, int frameRate, TaskCallback<String> callback, String path) {
         this.callback = callback;
         this.imageTarget = imageTarget;
-        this.blockSize = blockSize;
+        this.frameRate = frameRate;
         this.path = path;
     }
 
@@ -42,9 +42,9 @@ public abstract class BaseDownloadTask extends AsyncTask<Void, Integer, String> 
     /**
      * Notify UI thread about progress.
      */
-    public void notifyProgress(int my) {
+    public void notifyProgress(int progress) {
         // 反馈给UI线程的进度条
-        publishProgress(my);
+        publishProgress(progress);
     }
 
     @Override
