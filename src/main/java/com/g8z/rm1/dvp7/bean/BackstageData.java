@@ -40,31 +40,31 @@ public class BackstageData {
         return this.url;
     }
 
-    public void setForegroundUrl(String str) {
-        this.foregroundUrl = str;
+    public void setForegroundUrl(String foregroundUrl) {
+        this.foregroundUrl = foregroundUrl;
     }
 
-    public void setIsGif(String str) {
-        this.isGif = str;
+    public void setIsGif(String isGif) {
+        this.isGif = isGif;
     }
 
-    public void setIsVip(String str) {
-        this.isVip = str;
+    public void setIsVip(String isVip) {
+        this.isVip = isVip;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setPeopleUrl(String str) {
-        this.peopleUrl = str;
+    public void setPeopleUrl(String peopleUrl) {
+        this.peopleUrl = peopleUrl;
     }
 
-    public void setSmallUrl(String str) {
-        this.smallUrl = str;
+    public void setSmallUrl(String smallUrl) {
+        this.smallUrl = smallUrl;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

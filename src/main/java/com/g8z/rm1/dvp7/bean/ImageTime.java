@@ -20,8 +20,8 @@ public class ImageTime {
         return this.isSelect;
     }
 
-    public void setFilePath(String str) {
-        this.filePath = str;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public void setSelect(boolean isSelect) {

@@ -108,72 +108,72 @@ public class MbData extends LitePalSupport implements Serializable {
         return this.isVip;
     }
 
-    public void setClasses(String str) {
-        this.classes = str;
+    public void setClasses(String classes) {
+        this.classes = classes;
     }
 
-    public void setCollect(String str) {
-        this.collect = str;
+    public void setCollect(String collect) {
+        this.collect = collect;
     }
 
-    public void setForegroundSrc(int i) {
-        this.foregroundSrc = i;
+    public void setForegroundSrc(int foregroundSrc) {
+        this.foregroundSrc = foregroundSrc;
     }
 
-    public void setForegroundUrl(String str) {
-        this.foregroundUrl = str;
+    public void setForegroundUrl(String foregroundUrl) {
+        this.foregroundUrl = foregroundUrl;
     }
 
-    public void setFps(int i) {
-        this.fps = i;
+    public void setFps(int fps) {
+        this.fps = fps;
     }
 
     public void setGif(boolean isGif) {
         this.isGif = isGif;
     }
 
-    public void setGifSrc(int i) {
-        this.gifSrc = i;
+    public void setGifSrc(int gifSrc) {
+        this.gifSrc = gifSrc;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setPeopleScale(float f) {
-        this.peopleScale = f;
+    public void setPeopleScale(float peopleScale) {
+        this.peopleScale = peopleScale;
     }
 
-    public void setPeopleSrc(int i) {
-        this.peopleSrc = i;
+    public void setPeopleSrc(int peopleSrc) {
+        this.peopleSrc = peopleSrc;
     }
 
-    public void setPeopleUrl(String str) {
-        this.peopleUrl = str;
+    public void setPeopleUrl(String peopleUrl) {
+        this.peopleUrl = peopleUrl;
     }
 
-    public void setPeopleWidth(float f) {
-        this.peopleWidth = f;
+    public void setPeopleWidth(float peopleWidth) {
+        this.peopleWidth = peopleWidth;
     }
 
-    public void setSmallSrc(int i) {
-        this.smallSrc = i;
+    public void setSmallSrc(int smallSrc) {
+        this.smallSrc = smallSrc;
     }
 
-    public void setSmallUrl(String str) {
-        this.smallUrl = str;
+    public void setSmallUrl(String smallUrl) {
+        this.smallUrl = smallUrl;
     }
 
-    public void setSrc(int i) {
-        this.src = i;
+    public void setSrc(int src) {
+        this.src = src;
     }
 
     public void setTime(long time) {
         this.time = time;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setVip(boolean isVip) {

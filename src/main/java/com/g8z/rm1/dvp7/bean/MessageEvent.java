@@ -16,8 +16,8 @@ public class MessageEvent {
     public static final int finish = 19;
     public int message;
 
-    public MessageEvent(int i) {
-        this.message = i;
+    public MessageEvent(int message) {
+        this.message = message;
     }
 
     public int getMessage() {

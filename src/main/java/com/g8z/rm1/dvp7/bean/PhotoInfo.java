@@ -20,12 +20,12 @@ public class PhotoInfo {
         return isTest;
     }
 
-    public void setIsSelect(int i) {
-        this.isSelect = i;
+    public void setIsSelect(int isSelect) {
+        this.isSelect = isSelect;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public void setTest(boolean isTest) {

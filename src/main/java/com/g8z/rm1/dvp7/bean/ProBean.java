@@ -15,16 +15,16 @@ public class ProBean {
         return this.uri;
     }
 
-    public void setSrc(int i) {
-        this.src = i;
+    public void setSrc(int src) {
+        this.src = src;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
-    public ProBean(int i) {
-        this.src = i;
+    public ProBean(int src) {
+        this.src = src;
     }
 
     public ProBean() {

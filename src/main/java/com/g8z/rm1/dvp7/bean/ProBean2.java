@@ -15,11 +15,11 @@ public class ProBean2 {
         return this.uri;
     }
 
-    public void setSrc(int i) {
-        this.src = i;
+    public void setSrc(int src) {
+        this.src = src;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 }

@@ -35,27 +35,27 @@ public class TestBean {
         return this.time_used;
     }
 
-    public void setBody_image(String str) {
-        this.body_image = str;
+    public void setBody_image(String body_image) {
+        this.body_image = body_image;
     }
 
-    public void setError_message(String str) {
-        this.error_message = str;
+    public void setError_message(String error_message) {
+        this.error_message = error_message;
     }
 
-    public void setImage_id(String str) {
-        this.image_id = str;
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
-    public void setRequest_id(String str) {
-        this.request_id = str;
+    public void setRequest_id(String request_id) {
+        this.request_id = request_id;
     }
 
-    public void setResult(String str) {
-        this.result = str;
+    public void setResult(String result) {
+        this.result = result;
     }
 
-    public void setTime_used(int i) {
-        this.time_used = i;
+    public void setTime_used(int time_used) {
+        this.time_used = time_used;
     }
 }

@@ -30,19 +30,19 @@ public class UsePicture implements Serializable {
         return this.width;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setPicture(Bitmap bitmap) {
-        this.picture = bitmap;
+    public void setPicture(Bitmap picture) {
+        this.picture = picture;
     }
 
-    public void setSrc(int i) {
-        this.src = i;
+    public void setSrc(int src) {
+        this.src = src;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

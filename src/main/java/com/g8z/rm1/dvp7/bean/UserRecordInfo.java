@@ -45,31 +45,31 @@ public class UserRecordInfo extends LitePalSupport implements Serializable {
         return this.title;
     }
 
-    public void setPhotoAddress(String str) {
-        this.photoAddress = str;
+    public void setPhotoAddress(String photoAddress) {
+        this.photoAddress = photoAddress;
     }
 
-    public void setPhotoShareType(int i) {
-        this.photoShareType = i;
+    public void setPhotoShareType(int photoShareType) {
+        this.photoShareType = photoShareType;
     }
 
-    public void setRecordAddress(String str) {
-        this.recordAddress = str;
+    public void setRecordAddress(String recordAddress) {
+        this.recordAddress = recordAddress;
     }
 
-    public void setRemake(String str) {
-        this.remake = str;
+    public void setRemake(String remake) {
+        this.remake = remake;
     }
 
-    public void setTime(String str) {
-        this.time = str;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public void setTimeNum(int i) {
-        this.timeNum = i;
+    public void setTimeNum(int timeNum) {
+        this.timeNum = timeNum;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
