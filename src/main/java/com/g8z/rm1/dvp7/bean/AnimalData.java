@@ -3,27 +3,26 @@ package com.g8z.rm1.dvp7.bean;
 import android.graphics.drawable.AnimationDrawable;
 
 /**
- * Holds an animation and a label string; the field named String shadows the type name inside this
- * class only as a field, so java.lang.String still resolves in declarations.
+ * Holds an animation and the name of the template it was built for.
  */
 public class AnimalData {
     public AnimationDrawable animationDrawable;
 
-    public String String;
+    public String name;
 
     public AnimationDrawable getAnimationDrawable() {
         return this.animationDrawable;
     }
 
-    public String getString() {
-        return this.String;
+    public String getName() {
+        return this.name;
     }
 
     public void setAnimationDrawable(AnimationDrawable animationDrawable) {
         this.animationDrawable = animationDrawable;
     }
 
-    public void setString(String str) {
-        this.String = str;
+    public void setName(String name) {
+        this.name = name;
     }
 }

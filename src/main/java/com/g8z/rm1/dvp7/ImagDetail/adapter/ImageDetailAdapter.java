@@ -205,7 +205,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                     }
                     AnimalData animalData1 = new AnimalData();
                     animalData1.setAnimationDrawable(animFOrground);
-                    animalData1.setString(mbData.getName());
+                    animalData1.setName(mbData.getName());
                     animalList.add(animalData1);
 
 
@@ -224,7 +224,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                     }
                     AnimalData animalData2 = new AnimalData();
                     animalData2.setAnimationDrawable(animFOrground1);
-                    animalData2.setString(mbData.getName());
+                    animalData2.setName(mbData.getName());
                     animalListFore.add(animalData2);
                     Log.e("2313131", "onBindViewHolder: " + mbData.getName());
 
@@ -242,7 +242,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                         // The scan does not stop at the first match, so if a name was added more
                         // than once, the last entry wins.
                         for (int ini = 0; ini < animalList.size(); ini++) {
-                            if (animalList.get(ini).getString().equals(mbData.getName())) {
+                            if (animalList.get(ini).getName().equals(mbData.getName())) {
                                 animationDrawable = animalList.get(ini).getAnimationDrawable();
                             }
                         }
@@ -268,7 +268,7 @@ public class ImageDetailAdapter extends RecyclerView.Adapter {
                         AnimationDrawable animationDrawable2 = null;
 
                         for (int j = 0; j < animalListFore.size(); j++) {
-                            if (animalListFore.get(j).getString().equals(mbData.getName())) {
+                            if (animalListFore.get(j).getName().equals(mbData.getName())) {
                                 animationDrawable2 = animalListFore.get(j).getAnimationDrawable();
                             }
                         }
