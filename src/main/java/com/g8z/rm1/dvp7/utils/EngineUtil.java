@@ -50,7 +50,7 @@ public class EngineUtil {
         StringBuilder hexValue = new StringBuilder();
         for (int i = 0; i < md5Bytes.length; i++) {
             // Masking turns a signed byte such as -1 into 255, so the hex is unsigned.
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             // Pads single digits so each byte is two characters, for example 10 becomes "0a".
             if (val < 16) hexValue.append("0");
             hexValue.append(Integer.toHexString(val));
@@ -70,13 +70,13 @@ public class EngineUtil {
 
             String IMEI = "";
             // Above API 28 the Android ID is used in place of IMEI.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 IMEI = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
                 // Below API 23 IMEI stays empty. From 23 to 28 it is the Android ID without
                 // READ_PHONE_STATE, and the telephony device ID with it.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    TelephonyManager tMgr = (TelephonyManager) mContext.getSystemService("phone");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    TelephonyManager tMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
                     if (mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         IMEI = Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 

@@ -83,8 +83,7 @@ public class NotifyUtil {
                     // shown; the linear interpolator keeps the spin speed even instead of easing
                     // in and out.
                     Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate);
-                    LinearInterpolator lin = new LinearInterpolator();
-                    operatingAnim.setInterpolator(lin);
+                    operatingAnim.setInterpolator(new LinearInterpolator());
                     ll_dialog_production.startAnimation(operatingAnim);
                 }).show();
 
@@ -156,7 +155,7 @@ public class NotifyUtil {
                 .cancelableOnClickKeyBack(true)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(baseActivity.getResources().getColor(R.color.black_cc))
-                .gravity(17)
+                .gravity(Gravity.CENTER)
                 .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
@@ -226,7 +225,7 @@ public class NotifyUtil {
                 .cancelableOnClickKeyBack(true)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(baseActivity.getResources().getColor(R.color.color_000000_60))
-                .gravity(17)
+                .gravity(Gravity.CENTER)
                 .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {

@@ -19,8 +19,7 @@ public class DialogHelper {
      * 获取默认的Dialog
      */
     public static AlertDialog.Builder getDialog(Context context) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        return dialog;
+        return new AlertDialog.Builder(context);
     }
 
     /**
