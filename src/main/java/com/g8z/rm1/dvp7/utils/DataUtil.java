@@ -77,19 +77,19 @@ public class DataUtil {
                 String classes = jsonObject.getString("classes");
                 String jsonData = jsonObject.getString("item");
                 Gson gson = new Gson();
-                List<BackstageData> personList = gson.fromJson(jsonData, new TypeToken<LinkedList<BackstageData>>() {
+                List<BackstageData> backstageList = gson.fromJson(jsonData, new TypeToken<LinkedList<BackstageData>>() {
                 }.getType());
-                for (int i = 0; i < personList.size(); i++) {
+                for (int i = 0; i < backstageList.size(); i++) {
                     // Null entries in the item array are skipped, so the other items are still
                     // imported.
-                    if (personList.get(i) != null) {
-                        String name = personList.get(i).getName();
-                        String isVip = personList.get(i).getIsVip();
-                        String pictureUrl = personList.get(i).getUrl();
+                    if (backstageList.get(i) != null) {
+                        String name = backstageList.get(i).getName();
+                        String isVip = backstageList.get(i).getIsVip();
+                        String pictureUrl = backstageList.get(i).getUrl();
 
-                        String foregroundUrl = personList.get(i).getForegroundUrl();
-                        String peopleUrl = personList.get(i).getPeopleUrl();
-                        String smallUrl = personList.get(i).getSmallUrl();
+                        String foregroundUrl = backstageList.get(i).getForegroundUrl();
+                        String peopleUrl = backstageList.get(i).getPeopleUrl();
+                        String smallUrl = backstageList.get(i).getSmallUrl();
                         getPictureItemData(classes, name, isVip, pictureUrl,foregroundUrl,peopleUrl,smallUrl);
                     }
                 }

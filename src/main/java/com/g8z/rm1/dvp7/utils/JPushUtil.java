@@ -27,13 +27,13 @@ public class JPushUtil {
     }
 
     /**
-     * Sends one extra pair, str mapped to eventLabel. Exceptions are printed and swallowed, and
+     * Sends one extra pair, key mapped to eventLabel. Exceptions are printed and swallowed, and
      * the event is logged either way.
      */
-    public static void jPushAnalyze(String eventId,String str,String eventLabel) {
+    public static void jPushAnalyze(String eventId,String key,String eventLabel) {
         try {
             Map<String, String> map= new HashMap<>();
-            map.put(str, eventLabel);
+            map.put(key, eventLabel);
             CountEvent countEvent = new CountEvent(eventId);
             countEvent.addExtMap(map);
             JAnalyticsInterface.onEvent(App.getInstance(), countEvent);

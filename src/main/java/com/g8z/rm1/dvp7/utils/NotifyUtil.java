@@ -460,7 +460,7 @@ public class NotifyUtil {
      * Asks at most once per sp key: after either button the key is stored true, and later calls
      * report false without showing the dialog unless the permissions are already granted.
      */
-    public static void permissionRequest(Context context, String sp,int permission_requestCode_, String tips, String[] permissions, IHomePermissionCallback iHomePermissionCallback) {
+    public static void permissionRequest(Context context, String sp,int permissionRequestCode, String tips, String[] permissions, IHomePermissionCallback iHomePermissionCallback) {
         if (checkPermission(context, permissions)) {
             iHomePermissionCallback.onResult(true);
             return;
@@ -480,9 +480,9 @@ public class NotifyUtil {
         layer.onClick(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer l, View v) {
-                ActivityCompat.requestPermissions((Activity) context, permissions, permission_requestCode_);
+                ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);
                 ((BFYBaseActivity) context).permissionsLinsten = (requestCode, requestedPermissions, grantResults) -> {
-                    if (requestCode == permission_requestCode_) {
+                    if (requestCode == permissionRequestCode) {
                         if(checkPermission(context,permissions)){
                             iHomePermissionCallback.onResult(true);
                         }else {
