@@ -52,7 +52,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
                 App.appNotifyType = 1;
                 String url = "";
-                String let = "";
+                String go = "";
                 try {
                     String extrasStr=bundle.getString("cn.jpush.android.EXTRA");
                     if(extrasStr!=null&&!extrasStr.equals("")){
@@ -62,9 +62,9 @@ public class MyReceiver extends BroadcastReceiver {
                             PreferenceUtil.put("notifyUrl",url);
                         }
                         if(extrasStr.contains("go")){
-                            let = json.optString("go");
+                            go = json.optString("go");
                         }
-                        PreferenceUtil.put("notifyGo",let);
+                        PreferenceUtil.put("notifyGo",go);
                         PreferenceUtil.put("isLocalNotify",false);
                     }
                 } catch (Exception e) {
@@ -73,14 +73,14 @@ public class MyReceiver extends BroadcastReceiver {
                 if(!url.equals("")){
                     App.appNotifyType = 2;
                     Intent mainIntent;
-                    if(let.equals("appBrowser")){
+                    if(go.equals("appBrowser")){
                         App.appNotifyType = 1;
                         mainIntent = new Intent(context, SplashActivity.class);
-                    }else if(let.equals("systemBrowser")){
+                    }else if(go.equals("systemBrowser")){
                         mainIntent = new Intent(context, BrowserUrlActivity.class);
-                    }else if(let.equals("alipay")){
+                    }else if(go.equals("alipay")){
                         mainIntent = new Intent(context, BrowserUrlActivity.class);
-                    }else if(let.equals("weChat")){
+                    }else if(go.equals("weChat")){
                         mainIntent = new Intent(context, BrowserUrlActivity.class);
                     }else {
                         mainIntent = new Intent(context, BrowserUrlActivity.class);

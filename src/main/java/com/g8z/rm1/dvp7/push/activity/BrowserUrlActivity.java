@@ -68,7 +68,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         if(intent.resolveActivity(getPackageManager())!=null){

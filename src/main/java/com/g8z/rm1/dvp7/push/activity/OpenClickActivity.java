@@ -154,7 +154,7 @@ public class OpenClickActivity extends AppCompatActivity {
             case 5:
                 name = "vivo";
                 break;
-                case (byte) 8:
+            case 8:
                 name = "fcm";
                 break;
             default:

@@ -151,7 +151,7 @@ public class OpenClickOppoActivity extends AppCompatActivity {
             case 5:
                 name = "vivo";
                 break;
-            case (byte) 8:
+            case 8:
                 name = "fcm";
                 break;
             default:
