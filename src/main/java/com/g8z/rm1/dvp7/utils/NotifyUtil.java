@@ -83,8 +83,7 @@ public class NotifyUtil {
                     // shown; the linear interpolator keeps the spin speed even instead of easing
                     // in and out.
                     Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.rotate);
-                    LinearInterpolator lin = new LinearInterpolator();
-                    operatingAnim.setInterpolator(lin);
+                    operatingAnim.setInterpolator(new LinearInterpolator());
                     ll_dialog_production.startAnimation(operatingAnim);
                 }).show();
 
@@ -156,7 +155,7 @@ public class NotifyUtil {
                 .cancelableOnClickKeyBack(true)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(baseActivity.getResources().getColor(R.color.black_cc))
-                .gravity(17)
+                .gravity(Gravity.CENTER)
                 .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
@@ -226,7 +225,7 @@ public class NotifyUtil {
                 .cancelableOnClickKeyBack(true)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(baseActivity.getResources().getColor(R.color.color_000000_60))
-                .gravity(17)
+                .gravity(Gravity.CENTER)
                 .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
@@ -461,7 +460,7 @@ public class NotifyUtil {
      * Asks at most once per sp key: after either button the key is stored true, and later calls
      * report false without showing the dialog unless the permissions are already granted.
      */
-    public static void permissionRequest(Context context, String sp,int permission_requestCode_, String tips, String[] permissions, IHomePermissionCallback iHomePermissionCallback) {
+    public static void permissionRequest(Context context, String sp,int permissionRequestCode, String tips, String[] permissions, IHomePermissionCallback iHomePermissionCallback) {
         if (checkPermission(context, permissions)) {
             iHomePermissionCallback.onResult(true);
             return;
@@ -481,9 +480,9 @@ public class NotifyUtil {
         layer.onClick(R.id.tvAllow, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer l, View v) {
-                ActivityCompat.requestPermissions((Activity) context, permissions, permission_requestCode_);
+                ActivityCompat.requestPermissions((Activity) context, permissions, permissionRequestCode);
                 ((BFYBaseActivity) context).permissionsLinsten = (requestCode, requestedPermissions, grantResults) -> {
-                    if (requestCode == permission_requestCode_) {
+                    if (requestCode == permissionRequestCode) {
                         if(checkPermission(context,permissions)){
                             iHomePermissionCallback.onResult(true);
                         }else {
