@@ -3,7 +3,6 @@ package com.g8z.rm1.dvp7.base;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.blankj.utilcode.util.BarUtils;
 import com.g8z.rm1.dvp7.bean.MessageEvent;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     private static final int FAST_CLICK_GAP = 500;
     private static long lastClickTime;
 
-    public StatusBar mImmersionBar;
+    public ImmersionBar mImmersionBar;
     private Unbinder unbinder;
     private final List<EventReceiver> eventReceivers = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mImmersionBar = new StatusBar(this);
+        mImmersionBar = ImmersionBar.with(this);
         setContentView(getLayout());
         unbinder = ButterKnife.bind(this);
         initView(savedInstanceState);
@@ -163,31 +163,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(MessageEvent event) {
             listener.onMessageEvent(event);
-        }
-    }
-
-    /** Status bar styling: dark (black) status bar text on light screens. */
-    public static class StatusBar {
-        private final BaseActivity activity;
-        private boolean darkFont;
-
-        StatusBar(BaseActivity activity) {
-            this.activity = activity;
-        }
-
-        public StatusBar statusBarDarkFont(boolean darkFont, float alpha) {
-            this.darkFont = darkFont;
-            return this;
-        }
-
-        public void init() {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                View decor = activity.getWindow().getDecorView();
-                int flags = decor.getSystemUiVisibility();
-                flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                        : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                decor.setSystemUiVisibility(flags);
-            }
         }
     }
 }
