@@ -47,7 +47,7 @@ public class RemakeEventActivity extends BaseActivity {
   public TextView tv_remake_event;
   @BindView(R.id.csl_add_detail_main)
   public ConstraintLayout csl_add_detail_main;
-  public RemakeEventAdapter remakeEventAdapterl;
+  public RemakeEventAdapter remakeEventAdapter;
   public int num;
 
   public static int dpToPx(Resources resources, int dp) {
@@ -136,7 +136,7 @@ public class RemakeEventActivity extends BaseActivity {
           // the adapter was built with.
           remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
           Collections.reverse(remakeItems);
-          remakeEventAdapterl.changeData(remakeItems);
+          remakeEventAdapter.changeData(remakeItems);
           // Leaving the screen once the last event is deleted avoids showing an empty list.
           if (remakeItems.isEmpty()){
             finish();
@@ -162,8 +162,8 @@ public class RemakeEventActivity extends BaseActivity {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     rc_remake_event.setLayoutManager(layoutManager);
     Collections.reverse(remakeItems);
-    remakeEventAdapterl = new RemakeEventAdapter(this, remakeItems,this);
-    rc_remake_event.setAdapter(remakeEventAdapterl);
+    remakeEventAdapter = new RemakeEventAdapter(this, remakeItems,this);
+    rc_remake_event.setAdapter(remakeEventAdapter);
 
   }
 
@@ -213,8 +213,8 @@ public class RemakeEventActivity extends BaseActivity {
       if (remakeItems.size() == 0){
         finish();
       }
-      remakeEventAdapterl.uptadeData();
-      remakeEventAdapterl.notifyDataSetChanged();
+      remakeEventAdapter.uptadeData();
+      remakeEventAdapter.notifyDataSetChanged();
 
       Log.e("返回值","111");
 

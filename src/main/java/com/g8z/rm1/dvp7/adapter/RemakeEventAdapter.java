@@ -27,8 +27,8 @@ import java.util.Collections;
 import org.litepal.LitePal;
 
 /**
- * Position 0 is a header; record rows are positions 1..n and read mData at i-1. Example: position
- * 3 shows mData.get(2).
+ * Position 0 is a header; record rows are positions 1..n and read mData at position-1. Example:
+ * position 3 shows mData.get(2).
  */
 public class RemakeEventAdapter extends RecyclerView.Adapter{
 
@@ -47,11 +47,11 @@ public class RemakeEventAdapter extends RecyclerView.Adapter{
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Every position is its own view type (see getItemViewType), so only type 0 gets the
         // header layout and holders are never shared between positions.
         View view = null;
-        if(i != 0){
+        if(viewType != 0){
             view = LayoutInflater.from(mContext).inflate(R.layout.item_remake_event,viewGroup,false);
             return new ViewHolder(view);
         }else{
@@ -61,12 +61,12 @@ public class RemakeEventAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if(i != 0){
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if(position != 0){
             ViewHolder holder = (ViewHolder)viewHolder;
-            holder.tv_remake_event_title.setText(mData.get(i-1).getTitle());
-            holder.tv_remake_event_time.setText(mData.get(i-1).getTime());
-            Glide.with(mContext).load(mData.get(i-1).getPhotoAddress()).into(holder.iv_remake_event_photo);
+            holder.tv_remake_event_title.setText(mData.get(position-1).getTitle());
+            holder.tv_remake_event_time.setText(mData.get(position-1).getTime());
+            Glide.with(mContext).load(mData.get(position-1).getPhotoAddress()).into(holder.iv_remake_event_photo);
             holder.cl_remake_event_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -80,12 +80,12 @@ public class RemakeEventAdapter extends RecyclerView.Adapter{
                         // Any activity other than RemakeEventActivity is cast to HomeActivity, so
                         // this adapter must only be hosted by one of those two.
                         if(activity instanceof RemakeEventActivity){
-                            ((RemakeEventActivity) activity).intentGo(mData.get(i-1).getTitle(),mData.get(i-1).getRemake(),mData.get(i-1).getPhotoAddress(),mData.get(i-1).getRecordAddress(),mData.get(i-1).getTime(),mData.get(i-1).getPhotoShareType());
+                            ((RemakeEventActivity) activity).intentGo(mData.get(position-1).getTitle(),mData.get(position-1).getRemake(),mData.get(position-1).getPhotoAddress(),mData.get(position-1).getRecordAddress(),mData.get(position-1).getTime(),mData.get(position-1).getPhotoShareType());
                         }else{
-                            ((HomeActivity) activity).intentGo(mData.get(i-1).getTitle(),mData.get(i-1).getRemake(),mData.get(i-1).getPhotoAddress(),mData.get(i-1).getRecordAddress(),mData.get(i-1).getTime(),mData.get(i-1).getPhotoShareType());
+                            ((HomeActivity) activity).intentGo(mData.get(position-1).getTitle(),mData.get(position-1).getRemake(),mData.get(position-1).getPhotoAddress(),mData.get(position-1).getRecordAddress(),mData.get(position-1).getTime(),mData.get(position-1).getPhotoShareType());
                         }
                         // Stores the zero-based index into mData, not the adapter position.
-                        PreferenceUtil.put("clickRemakeItem",i-1);
+                        PreferenceUtil.put("clickRemakeItem",position-1);
                         holder.onlyClick = true;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -162,10 +162,10 @@ public class RemakeEventAdapter extends RecyclerView.Adapter{
      * Only the header is redrawn; the new path persists and is reloaded on later type 1, 2 or 3
      * binds.
      */
-    public void pushPhotobg(String path2){
+    public void pushPhotobg(String path){
         Log.e("qrw1","22");
         type = 1;
-        this.path = path2;
+        this.path = path;
         notifyItemChanged(0);
     }
 
@@ -201,15 +201,15 @@ public class RemakeEventAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Returning the position as the view type disables recycling across positions; the header
         // depends on type 0.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
