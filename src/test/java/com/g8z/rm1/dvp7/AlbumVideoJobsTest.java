@@ -352,7 +352,7 @@ public class AlbumVideoJobsTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         joinThreads("com.g8z.rm1.dvp7.fragment.RemakeFragment$");
         Robo.idle(1000);
-        assertFalse(remake.anyLayer5.isShow());
+        assertFalse(remake.waitLayer.isShow());
         assertFalse(new File(app.getExternalCacheDir(), "test4.mp4").exists());
 
         // an end clip left by another version: 360x640 at another frame rate
@@ -368,7 +368,7 @@ public class AlbumVideoJobsTest {
         assertFalse(appFile("test1.mp4").exists());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(PreferenceUtil.getBoolean("newBuildVideo", false));
-        assertFalse(remake.anyLayer5.isShow());
+        assertFalse(remake.waitLayer.isShow());
         assertEquals("生成失败请重试", ShadowToast.getTextOfLatestToast());
 
         // a file stands where the end clip's folder goes
@@ -379,7 +379,7 @@ public class AlbumVideoJobsTest {
         Thread.sleep(1100);
         tapAlbum();
         Robo.idle(2000);
-        assertFalse(remake.anyLayer5.isShow());
+        assertFalse(remake.waitLayer.isShow());
         assertEquals("生成失败请重试", ShadowToast.getTextOfLatestToast());
     }
 

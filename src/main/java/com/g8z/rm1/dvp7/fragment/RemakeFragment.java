@@ -118,11 +118,11 @@ public class RemakeFragment extends BaseFragment {
     public boolean isPro;
     public LoadingDialog mLoadingDialog;
     public boolean loadingNext;
-    public AnyLayer anyLayer5;
+    public AnyLayer waitLayer;
     public String[] permission;
     @BindView(R.id.rc_remake_event)
     public SwipeRecyclerView rc_remake_event;
-    public RemakeEventAdapter remakeEventAdapterl;
+    public RemakeEventAdapter remakeEventAdapter;
     public boolean start;
     public boolean success;
     public ArrayList<UserRecordInfo> remakeItems = new ArrayList<>();
@@ -155,10 +155,10 @@ public class RemakeFragment extends BaseFragment {
             }
 
             File mFile = new File(requireContext().getExternalCacheDir() + "/test4.mp4");
-            boolean bool = mFile.exists();
-            Log.e("bug", bool + "");
+            boolean exists = mFile.exists();
+            Log.e("bug", exists + "");
             // start is set at the top of startVideo, so the merge runs only once per poll cycle.
-            if (bool == true && !start) {
+            if (exists == true && !start) {
                 startVideo();
             }
             // The next poll is posted before the start check, so after startVideo the check
@@ -186,8 +186,8 @@ public class RemakeFragment extends BaseFragment {
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int adapterPosition) {
 //                delete
                 if (adapterPosition > 0) {
-                    SwipeMenuItem addItem = new SwipeMenuItem(requireContext());
-                    addItem.setText("删除")
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(requireContext());
+                    deleteItem.setText("删除")
                             .setImage(R.mipmap.icon_remake_event_delete)
                             .setBackground(R.drawable.bg_card_red)
                             .setTextColor(getResources().getColor(R.color.white))
@@ -195,7 +195,7 @@ public class RemakeFragment extends BaseFragment {
                             .setWidth(RemakeEventActivity.dpToPx(getResources(), 80))
                             .setHeight(RemakeEventActivity.dpToPx(getResources(), 80));
 
-                    swipeRightMenu.addMenuItem(addItem);
+                    swipeRightMenu.addMenuItem(deleteItem);
                     // An empty 20 dp item after the delete button only adds spacing; it is item 1,
                     // so a tap on it does nothing below.
                     swipeRightMenu.addMenuItem(new SwipeMenuItem(requireContext()).setBackground(R.color.colorNone).setText("").setWidth(RemakeEventActivity.dpToPx(getResources(), 20)).setHeight(RemakeEventActivity.dpToPx(getResources(), 80)));
@@ -233,14 +233,14 @@ public class RemakeFragment extends BaseFragment {
                     remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
 //                    调整为倒序
                     Collections.reverse(remakeItems);
-                    remakeEventAdapterl.changeData(remakeItems);
+                    remakeEventAdapter.changeData(remakeItems);
                     if (remakeItems.isEmpty()) {//没有记录了 刷新为无记录界面
                         pushUI();
                     } else {
                         Log.e("sf14s", "zc1");
 //                        第一条记录变化时 顶部背景换成新的第一条数据
                         if (!remakeItems.get(0).getPhotoAddress().equals(photoAddress)) {
-                            remakeEventAdapterl.pushPhotobg(remakeItems.get(0).getPhotoAddress());
+                            remakeEventAdapter.pushPhotobg(remakeItems.get(0).getPhotoAddress());
                         }
                     }
                 }
@@ -258,8 +258,8 @@ public class RemakeFragment extends BaseFragment {
         rc_remake_event.setLayoutManager(layoutManager);
         // Runs on an empty list at this point; pushUI loads the records afterwards.
         Collections.reverse(remakeItems);
-        remakeEventAdapterl = new RemakeEventAdapter(requireContext(), remakeItems, requireActivity());
-        rc_remake_event.setAdapter(remakeEventAdapterl);
+        remakeEventAdapter = new RemakeEventAdapter(requireContext(), remakeItems, requireActivity());
+        rc_remake_event.setAdapter(remakeEventAdapter);
         // These card views are looked up in the activity, not in this fragment's layout. They are
         // the templates that get captured into video frames.
         cl_album_collect_view = requireActivity().findViewById(R.id.cl_album_collect_view);
@@ -325,15 +325,13 @@ public class RemakeFragment extends BaseFragment {
         // the matching file must exist for the album to open without rebuilding.
         String name = PreferenceUtil.getBoolean("musicSuccess", false) ? "test1.mp4" : "test8.mp4";
         File albumVideo = new File(CommonUtil.getAppPath(requireContext()), name);
-        boolean exists = albumVideo.exists();
-        return exists;
+        return albumVideo.exists();
     }
 
     /*合成相册的请求*/
     private void getBitmapArray(final int number) {
         // Records are read oldest first here, the reverse of the list order.
-        final List<UserRecordInfo> userRecordInfoList = LitePal.order("timeNum asc").find(UserRecordInfo.class);
-        final List<UserRecordInfo> list = userRecordInfoList;
+        final List<UserRecordInfo> list = LitePal.order("timeNum asc").find(UserRecordInfo.class);
         // The first round clears the cover list and the frames left by an earlier, closed build.
         if (number == 0) {
 //                开始运行 清空当前图片数组
@@ -376,7 +374,7 @@ public class RemakeFragment extends BaseFragment {
                 // More records remain. If the dialog was dismissed the cards are hidden and the
                 // build stops without encoding.
                 if (list.size() > number + 1) {//小于总数 循环
-                    if (anyLayer5 == null || !anyLayer5.isShow()) {
+                    if (waitLayer == null || !waitLayer.isShow()) {
                         try {
                             requireContext();
                         } catch (Exception e) {
@@ -414,7 +412,7 @@ public class RemakeFragment extends BaseFragment {
                                 cl_album_collect_view3.setVisibility(View.INVISIBLE);
                             }
                             // Encoding starts only while the loading dialog is still showing.
-                            if (anyLayer5 == null || !anyLayer5.isShow()) {
+                            if (waitLayer == null || !waitLayer.isShow()) {
                                 return;
                             }
                             makeVideoForJcodec(requireContext());
@@ -428,7 +426,7 @@ public class RemakeFragment extends BaseFragment {
 
     /*制作相册专用  输出路径 外部缓存目录/test4.mp4*/
     private void makeVideoForJcodec(Context mContext) {
-        if (anyLayer5 == null || !anyLayer5.isShow()) {
+        if (waitLayer == null || !waitLayer.isShow()) {
             return;
         }
         //        创建视频文件
@@ -440,17 +438,17 @@ public class RemakeFragment extends BaseFragment {
 
         String path = mContext.getFileStreamPath("test4.mp4").getPath();
         String outPath = mContext.getExternalCacheDir() + "/test4.mp4";
-        MergyHandler handler = new MergyHandler(mLoadingDialog, path, outPath);
+        MergyHandler mergyHandler = new MergyHandler(mLoadingDialog, path, outPath);
         if (bitmaps == null) {
-            if (anyLayer5 != null && anyLayer5.isShow()) {
-                anyLayer5.dismiss();
+            if (waitLayer != null && waitLayer.isShow()) {
+                waitLayer.dismiss();
                 CommonUtil.showToast(requireContext(), "生成失败请重试");
             }
             return;
         }
         /*传入图片生成视频*/
-        FileDownloadTask.startDownload(new BitmapProvider(bitmaps, queue), 1, handler, path);
-        if (anyLayer5 != null && anyLayer5.isShow()) {
+        FileDownloadTask.startDownload(new BitmapProvider(bitmaps, queue), 1, mergyHandler, path);
+        if (waitLayer != null && waitLayer.isShow()) {
             start = false;
             this.handler.post(runnable);
         }
@@ -460,12 +458,12 @@ public class RemakeFragment extends BaseFragment {
     private void startVideo() {
         // Set before the dialog check, so the poll stops even when this returns early.
         start = true;
-        if (anyLayer5 == null || !anyLayer5.isShow()) {
+        if (waitLayer == null || !waitLayer.isShow()) {
             return;
         }
         /*  目录app/test8.mp4   */
-        String outPathtest4 = CommonUtil.getAppPath(requireContext()) + "/test8.mp4";
-        File file = new File(outPathtest4);
+        String outPathTest8 = CommonUtil.getAppPath(requireContext()) + "/test8.mp4";
+        File file = new File(outPathTest8);
         if (file.exists()) {//避免反复加载删除老版本
             file.delete();
         }
@@ -476,7 +474,7 @@ public class RemakeFragment extends BaseFragment {
         videos.add(new EpVideo(Environment.getExternalStorageDirectory() + "/BabyMP42/end.mp4"));
 
         // merge output option setting.
-        EpEditor.OutputOption outputOption = new EpEditor.OutputOption(outPathtest4);
+        EpEditor.OutputOption outputOption = new EpEditor.OutputOption(outPathTest8);
         outputOption.setWidth(720); // the output video width.
         outputOption.setHeight(1280); // the output video height.
         outputOption.frameRate = 30; // the output video frame rate.
@@ -494,7 +492,7 @@ public class RemakeFragment extends BaseFragment {
                 }
                 adCompleteClose = false;
                 loadingNext = false;
-                if (anyLayer5 == null || !anyLayer5.isShow()) {
+                if (waitLayer == null || !waitLayer.isShow()) {
                     return;
                 }
 //                    加入背景音乐
@@ -506,10 +504,10 @@ public class RemakeFragment extends BaseFragment {
                 aacPath = Environment.getExternalStorageDirectory() + "/MusicAac2/test1.mp3";
                 // Both volume factors are 1, so the clip audio and the music keep their original
                 // levels.
-                EpEditor.music(outPathtest4, aacPath, outPath, 1f, 1f, new OnEditorListener() {
+                EpEditor.music(outPathTest8, aacPath, outPath, 1f, 1f, new OnEditorListener() {
                     @Override
                     public void onSuccess() {
-                        if (anyLayer5 == null || !anyLayer5.isShow()) {
+                        if (waitLayer == null || !waitLayer.isShow()) {
                             return;
                         }
                         success = true;
@@ -524,10 +522,10 @@ public class RemakeFragment extends BaseFragment {
                                 CommonUtil.showToast(requireContext(), "视频生成成功");
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        if (anyLayer5 == null || !anyLayer5.isShow()) {
+                                        if (waitLayer == null || !waitLayer.isShow()) {
                                             return;
                                         }
-                                        anyLayer5.dismiss();
+                                        waitLayer.dismiss();
                                     }
                                 }, 1500);
                             }
@@ -563,10 +561,10 @@ public class RemakeFragment extends BaseFragment {
                                 CommonUtil.showToast(requireContext(), "视频生成成功");
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        if (anyLayer5 == null || !anyLayer5.isShow()) {
+                                        if (waitLayer == null || !waitLayer.isShow()) {
                                             return;
                                         }
-                                        anyLayer5.dismiss();
+                                        waitLayer.dismiss();
                                     }
                                 }, 1500);
                             }
@@ -600,8 +598,8 @@ public class RemakeFragment extends BaseFragment {
                 Log.e("视频合成失败", "");
                 requireActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        if (anyLayer5 != null && anyLayer5.isShow()) {
-                            anyLayer5.dismiss();
+                        if (waitLayer != null && waitLayer.isShow()) {
+                            waitLayer.dismiss();
                             CommonUtil.showToast(requireContext(), "生成失败请重试");
                         }
                     }
@@ -629,8 +627,8 @@ public class RemakeFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             NotifyUtil.permissionRequest(requireContext(), "savePhotoAlbumQuest2", 1133, CommonUtil.getTips(7), permission, new NotifyUtil.IHomePermissionCallback() {
-                public void onResult(boolean z) {
-                    if (z) {
+                public void onResult(boolean granted) {
+                    if (granted) {
                         // Runs the whole click again once permission is granted, including the
                         // debounce check.
                         click();
@@ -663,19 +661,19 @@ public class RemakeFragment extends BaseFragment {
             } else {
 //                在打开时直接显示加载 dialog
                 showLoadingDialog();
-                // The 1 s delay lets the loading dialog show and bind anyLayer5 before the build
+                // The 1 s delay lets the loading dialog show and bind waitLayer before the build
                 // checks it.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 //                            检查音乐和片头片尾文件
                         File fileMusctaac = new File(Environment.getExternalStorageDirectory() + "/MusicAac2/test1.mp3");
-                        File fileMusctaac11 = new File(Environment.getExternalStorageDirectory() + "/BabyMP4/start.mp4");
-                        File fileMusctaac12 = new File(Environment.getExternalStorageDirectory() + "/BabyMP42/end.mp4");
+                        File fileStart = new File(Environment.getExternalStorageDirectory() + "/BabyMP4/start.mp4");
+                        File fileEnd = new File(Environment.getExternalStorageDirectory() + "/BabyMP42/end.mp4");
 //                          都存在 直接开始
-                        if (fileMusctaac.exists() && fileMusctaac11.exists() && fileMusctaac12.exists()) {
+                        if (fileMusctaac.exists() && fileStart.exists() && fileEnd.exists()) {
                             getBitmapArray(0);
                         } else {
-                            if (fileMusctaac.exists() && fileMusctaac11.exists()) {
+                            if (fileMusctaac.exists() && fileStart.exists()) {
                                 read3(null);
                             } else {
                                 if (fileMusctaac.exists()) {
@@ -691,8 +689,8 @@ public class RemakeFragment extends BaseFragment {
 
 
             }
-            if (remakeEventAdapterl != null) {
-                remakeEventAdapterl.hideTips();
+            if (remakeEventAdapter != null) {
+                remakeEventAdapter.hideTips();
             }
             Log.e("qrw1", "55");
         }
@@ -700,8 +698,8 @@ public class RemakeFragment extends BaseFragment {
 
     /*隐藏滑动提示*/
     public void hideTips() {
-        if (remakeEventAdapterl != null) {
-            remakeEventAdapterl.hideTips();
+        if (remakeEventAdapter != null) {
+            remakeEventAdapter.hideTips();
         }
     }
 
@@ -712,8 +710,8 @@ public class RemakeFragment extends BaseFragment {
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
-        if (anyLayer5 != null && anyLayer5.isShow()) {
-            anyLayer5.dismiss();
+        if (waitLayer != null && waitLayer.isShow()) {
+            waitLayer.dismiss();
         }
     }
 
@@ -734,8 +732,7 @@ public class RemakeFragment extends BaseFragment {
             if (name.equals("")) {
                 name = "小宝宝";
             }
-            String x = "| " + name + "的回忆相册";
-            remakeEventAdapterl.setName(x);
+            remakeEventAdapter.setName("| " + name + "的回忆相册");
         }
 
 
@@ -765,17 +762,17 @@ public class RemakeFragment extends BaseFragment {
      * 修改首页的位置的数据
      */
     public void pushPhotobg(String address) {
-        if (remakeEventAdapterl == null) {
+        if (remakeEventAdapter == null) {
             return;
         }
-        remakeEventAdapterl.pushPhotobg(address);
+        remakeEventAdapter.pushPhotobg(address);
     }
 
     /**
      * 同步修改内容数据
      */
     public void pushUI() {
-        if (remakeEventAdapterl == null) {
+        if (remakeEventAdapter == null) {
             return;
         }
         remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
@@ -787,23 +784,22 @@ public class RemakeFragment extends BaseFragment {
             pushBg();
             // The list is ascending here, so the last record is the newest and sets the header
             // background.
-            remakeEventAdapterl.pushPhotobg(remakeItems.get(remakeItems.size() - 1).getPhotoAddress());
+            remakeEventAdapter.pushPhotobg(remakeItems.get(remakeItems.size() - 1).getPhotoAddress());
             cl_no_remake.setVisibility(View.INVISIBLE);
             cl_has_remake.setVisibility(View.VISIBLE);
             String name = PreferenceUtil.getString("name", "");
             if (name.equals("")) {
                 name = "小宝宝";
             }
-            String x = "| " + name + "的回忆相册";
-            remakeEventAdapterl.setName(x);
+            remakeEventAdapter.setName("| " + name + "的回忆相册");
 
-            if (remakeEventAdapterl != null) {
-                remakeEventAdapterl.uptadeData();
-                remakeEventAdapterl.notifyDataSetChanged();
+            if (remakeEventAdapter != null) {
+                remakeEventAdapter.uptadeData();
+                remakeEventAdapter.notifyDataSetChanged();
             }
         }
         if (PreferenceUtil.getBoolean("needTips", false)) {
-            remakeEventAdapterl.showTips();
+            remakeEventAdapter.showTips();
             Log.e("qzz", 2 + "");
         }
 
@@ -830,8 +826,8 @@ public class RemakeFragment extends BaseFragment {
     }
 
     public void read2(AnyLayer loadingLayer) {
-        File singphoto = new File(Environment.getExternalStorageDirectory() + "/BabyMP4/start.mp4");
-        if (singphoto.exists()) {
+        File startClip = new File(Environment.getExternalStorageDirectory() + "/BabyMP4/start.mp4");
+        if (startClip.exists()) {
             read3(loadingLayer);
         } else {
             File appFileList = new File(Environment.getExternalStorageDirectory() + "/BabyMP4");
@@ -852,8 +848,8 @@ public class RemakeFragment extends BaseFragment {
     }
 
     public void read3(AnyLayer loadingLayer) {
-        File singphoto = new File(Environment.getExternalStorageDirectory() + "/BabyMP42/end.mp4");
-        if (singphoto.exists()) {
+        File endClip = new File(Environment.getExternalStorageDirectory() + "/BabyMP42/end.mp4");
+        if (endClip.exists()) {
             getBitmapArray(0);
         } else {
             File appFileList = new File(Environment.getExternalStorageDirectory() + "/BabyMP42");
@@ -878,7 +874,7 @@ public class RemakeFragment extends BaseFragment {
     /**
      * 输入流——输出流
      */
-    public void readInputStream(String fileName, InputStream inStream, AnyLayer loadingLayer, int tricum) {
+    public void readInputStream(String fileName, InputStream inStream, AnyLayer loadingLayer, int step) {
 //如果文件不存在创建文件
         File file = new File(fileName);
         FileOutputStream fos = null;
@@ -893,20 +889,19 @@ public class RemakeFragment extends BaseFragment {
 //            按实际读取长度写入文件
                 while (true) {
                     int len = inStream.read(buffer);
-                    int readLen = len;
                     if (len == -1) {
                         break;
                     }
-                    fos.write(buffer, 0, readLen);
+                    fos.write(buffer, 0, len);
                 }
                 fos.flush();
                 fos.close();
                 inStream.close();
-                if (tricum == 0) {
+                if (step == 0) {
                     read2(loadingLayer);
-                } else if (tricum == 1) {
+                } else if (step == 1) {
                     read3(loadingLayer);
-                } else if (tricum == 2) {
+                } else if (step == 2) {
                     getBitmapArray(0);//进行合成图片
                 }
                 return;
@@ -926,8 +921,8 @@ public class RemakeFragment extends BaseFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (anyLayer5 != null && anyLayer5.isShow()) {
-            anyLayer5.dismiss();
+        if (waitLayer != null && waitLayer.isShow()) {
+            waitLayer.dismiss();
             CommonUtil.showToast(requireContext(), "生成失败请重试");
         }
     }
@@ -937,9 +932,9 @@ public class RemakeFragment extends BaseFragment {
     public void saveBitmapFile(Bitmap bitmap) {
         // The counter is raised before writing, so each save uses a new file name: first0, first1,
         // and so on.
-        int i = PreferenceUtil.getInt("firstphotoid", 0);
+        int firstPhotoId = PreferenceUtil.getInt("firstphotoid", 0);
 //        拿去写保存文件名字
-        PreferenceUtil.put("firstphotoid", i + 1);
+        PreferenceUtil.put("firstphotoid", firstPhotoId + 1);
 
         File file = new File(requireActivity().getExternalCacheDir() + "/FirstPhoto");
         Log.e("11www", "zzz");
@@ -951,15 +946,15 @@ public class RemakeFragment extends BaseFragment {
             file.mkdirs();//创建文件夹
         }
 //        文件不存在创建新的
-        File albumVideo = new File(requireActivity().getExternalCacheDir() + "/FirstPhoto/first" + i + ".JPEG");
-        if (albumVideo.exists()) {//避免反复加载删除老版本 防止同文件名
-            albumVideo.delete();
+        File firstPhoto = new File(requireActivity().getExternalCacheDir() + "/FirstPhoto/first" + firstPhotoId + ".JPEG");
+        if (firstPhoto.exists()) {//避免反复加载删除老版本 防止同文件名
+            firstPhoto.delete();
         }
 //创建输出流
         FileOutputStream outputStream = null;
         BufferedOutputStream bos = null;
         try {
-            outputStream = new FileOutputStream(albumVideo);
+            outputStream = new FileOutputStream(firstPhoto);
 //初始化写入 缓存流
             bos = new BufferedOutputStream(outputStream);
 //写入
@@ -1028,7 +1023,7 @@ public class RemakeFragment extends BaseFragment {
 
     /*加载自定义layerDialog*/
     public void showLoadingDialog() {
-        // Sets up the bottom loading layer; its bind callback stores it in anyLayer5, which every
+        // Sets up the bottom loading layer; its bind callback stores it in waitLayer, which every
         // later build step checks so that closing the dialog stops the build.
         AnyLayer layer = AnyLayer.with(requireContext());
         layer.contentView(R.layout.dialog_wait_photo);
@@ -1061,8 +1056,8 @@ public class RemakeFragment extends BaseFragment {
         layer.bindData(new LayerManager.IDataBinder() {
             @Override
             public void bind(AnyLayer layer) {
-                anyLayer5 = layer;
-//                                获取自定义内容  c 获取布局文件中的控件 b 获取绑定的视图
+                waitLayer = layer;
+//                                获取自定义内容  getView 获取布局文件中的控件 getContentView 获取绑定的视图
                 ImageView iv_loading = layer.getContentView().findViewById(R.id.iv_loading);
                 // Turns from 0 to 179 degrees over 1500 ms and repeats forever while the dialog
                 // shows.
