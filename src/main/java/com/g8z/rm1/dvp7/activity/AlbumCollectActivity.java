@@ -230,7 +230,7 @@ public class AlbumCollectActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_album_back, R.id.iv_album_first_photo, R.id.iv_album_play, R.id.cl_save_pro,
-            R.id.cl_save_ad, R.id.bt_album_collect_share, R.id.bt_album_collect_save_photo, 2131362039})
+            R.id.cl_save_ad, R.id.bt_album_collect_share, R.id.bt_album_collect_save_photo, R.id.cl_album_complete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_album_back:
@@ -547,28 +547,28 @@ public class AlbumCollectActivity extends BaseActivity {
                 vp.setLooperPic(true);
                 vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
                         iv_pro_centre_1.setBackgroundResource(R.drawable.circle_white);
                         iv_pro_centre_2.setBackgroundResource(R.drawable.circle_white);
                         iv_pro_centre_3.setBackgroundResource(R.drawable.circle_white);
                         iv_pro_centre_4.setBackgroundResource(R.drawable.circle_white);
-                        if (i == 0) {
+                        if (position == 0) {
                             iv_pro_centre_1.setBackgroundResource(R.drawable.circle_black);//设置第一个小圆点
-                        } else if (i == 1) {
+                        } else if (position == 1) {
                             iv_pro_centre_2.setBackgroundResource(R.drawable.circle_black);
-                        } else if (i == 2) {
+                        } else if (position == 2) {
                             iv_pro_centre_3.setBackgroundResource(R.drawable.circle_black);
-                        } else if (i == 3) {
+                        } else if (position == 3) {
                             iv_pro_centre_4.setBackgroundResource(R.drawable.circle_black);
                         }
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
@@ -681,8 +681,8 @@ public class AlbumCollectActivity extends BaseActivity {
         }
         try {
             saveMp4ToAlubm(file);
-        } catch (IOException android) {
-            android.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             CommonUtil.showToast(this, "存入相册失败");
         }
     }

@@ -115,9 +115,9 @@ public class AlbumCollectActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // 2131362039 is the id res/values/public.xml fixes for cl_album_complete, the full-screen layer
-    // shown while the album plays; its taps reach onViewClicked, which has no case for them.
-    view = Utils.findRequiredView(source, 2131362039, "method 'onViewClicked'");
+    // cl_album_complete is the full-screen layer shown while the album plays; its taps reach
+    // onViewClicked, which has no case for them.
+    view = Utils.findRequiredView(source, R.id.cl_album_complete, "method 'onViewClicked'");
     playLayerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
