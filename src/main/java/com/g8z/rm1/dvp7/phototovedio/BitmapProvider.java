@@ -34,8 +34,7 @@ public class BitmapProvider implements ImageSink<Bitmap>{
             if (i < bitmaps.size()) {
                 // Downsampled to fit 720x1280 before encoding.
                 Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile2(bitmaps.get(i), 720, 1280);
-                byte[] b = getBytesByPNG(bitmap);
-                queue.add(b);
+                queue.add(getBytesByPNG(bitmap));
                 bitmap.recycle();
                 // The first source bitmap is never recycled by this constructor; the caller keeps
                 // it usable.

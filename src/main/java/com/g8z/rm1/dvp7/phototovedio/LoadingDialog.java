@@ -27,13 +27,13 @@ public class LoadingDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before the content view is set, so it is done before inflating.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View inflate = inflater.inflate(R.layout.dialog_loading, container);
-        mTvLoading = inflate.findViewById(R.id.tv_loading);
+        View rootView = inflater.inflate(R.layout.dialog_loading, container);
+        mTvLoading = rootView.findViewById(R.id.tv_loading);
         // Text set before the view exists is applied here.
         if (loadingInfo != null) {
             mTvLoading.setText(loadingInfo);
         }
-        return inflate;
+        return rootView;
     }
 
     /**

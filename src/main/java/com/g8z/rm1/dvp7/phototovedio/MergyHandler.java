@@ -49,20 +49,20 @@ public class MergyHandler implements TaskCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
 
     }
 
     @Override
-    public void onFailure(Object o) {
+    public void onFailure(Object error) {
 
     }
 
     @Override
-    public void onProgress(Object o) {
+    public void onProgress(Object progress) {
         // Shows each progress value as dialog text, so the dialog must be set before progress
         // arrives.
-        mLoadingDialog.setLoadingInfo(o.toString());
+        mLoadingDialog.setLoadingInfo(progress.toString());
     }
 
     @Override
