@@ -158,7 +158,7 @@ public class TimePhotoActivity extends BaseActivity {
                         // photoTime is in seconds; it is turned into milliseconds and truncated to
                         // the start of its UTC day, e.g. 90000 s becomes 86400000 ms, so photos
                         // from one day share a time.
-                        imageTime.setTime((long) (mMediaFolderData.get(0).fileData.get(i).photoTime * 1000L / (24 * 3600 * 1000)) * (24 * 3600 * 1000));
+                        imageTime.setTime((mMediaFolderData.get(0).fileData.get(i).photoTime * 1000L / (24 * 3600 * 1000)) * (24 * 3600 * 1000));
                         // Photos already saved as BabyData are left out, so isSelect is always
                         // false for the items that get added here.
                         if (!isfilter && mMediaFolderData.get(0).fileData.get(i).filePath != null && !mMediaFolderData.get(0).fileData.get(i).filePath.contains("jpush_uid"))
@@ -270,7 +270,7 @@ public class TimePhotoActivity extends BaseActivity {
                     }
                 }
                 imageTime.setSelect(isfilter);
-                imageTime.setTime((long) (mMediaFolderData.get(pos).fileData.get(i).photoTime * 1000L / (24 * 3600 * 1000)) * (24 * 3600 * 1000));
+                imageTime.setTime((mMediaFolderData.get(pos).fileData.get(i).photoTime * 1000L / (24 * 3600 * 1000)) * (24 * 3600 * 1000));
                 if (!isfilter && mMediaFolderData.get(pos).fileData.get(i).filePath != null && !mMediaFolderData.get(pos).fileData.get(i).filePath.contains("jpush_uid"))
                     photoInfos.add(imageTime);
             }
@@ -287,7 +287,7 @@ public class TimePhotoActivity extends BaseActivity {
                     }
                 }
                 imageTime.setSelect(isfilter);
-                imageTime.setTime((long) (mMediaFolderData.get(pos).fileData.get(i).photoTime * 1000L / (24 * 3600 * 1000)) * (24 * 3600 * 1000));
+                imageTime.setTime((mMediaFolderData.get(pos).fileData.get(i).photoTime * 1000L / (24 * 3600 * 1000)) * (24 * 3600 * 1000));
                 if (!isfilter) photoInfos.add(imageTime);
             }
         }

@@ -168,8 +168,7 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo_time, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -178,14 +177,14 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
         public TextView tvHeaderTime,tvHeaderAge,tv_select_all;
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_item_photo = (ImageView) itemView.findViewById(R.id.iv_item_photo);
-            iv_photo_select = (ImageView) itemView.findViewById(R.id.iv_photo_select);
-            cl_photo = (ConstraintLayout) itemView.findViewById(R.id.cl_photo);
-            lnTimeView = (ConstraintLayout) itemView.findViewById(R.id.lnTimeView);
-            tvHeaderTime = (TextView) itemView.findViewById(R.id.tvHeaderTime);
-            tv_select_all = (TextView) itemView.findViewById(R.id.tv_select_all);
-            tv_az = (ConstraintLayout) itemView.findViewById(R.id.tv_az);
-            tvHeaderAge = (TextView) itemView.findViewById(R.id.tvHeaderAge);
+            iv_item_photo = itemView.findViewById(R.id.iv_item_photo);
+            iv_photo_select = itemView.findViewById(R.id.iv_photo_select);
+            cl_photo = itemView.findViewById(R.id.cl_photo);
+            lnTimeView = itemView.findViewById(R.id.lnTimeView);
+            tvHeaderTime = itemView.findViewById(R.id.tvHeaderTime);
+            tv_select_all = itemView.findViewById(R.id.tv_select_all);
+            tv_az = itemView.findViewById(R.id.tv_az);
+            tvHeaderAge = itemView.findViewById(R.id.tvHeaderAge);
 
         }
     }
@@ -194,9 +193,9 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
      * Formats epoch milliseconds as a header date with year, month and day characters in the
      * device's default time zone.
      */
-    public String strToDateLong(long dateStr) {
+    public String strToDateLong(long time) {
 
-        Date date = new Date(dateStr);
+        Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
         return simpleDateFormat.format(date);
@@ -205,9 +204,9 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
     /**
      * Produces yyyy-MM-dd, the same form as birthDate, for the day gap and age calculation.
      */
-    public String strToDateLong2(long dateStr) {
+    public String strToDateLong2(long time) {
 
-        Date date = new Date(dateStr);
+        Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         return simpleDateFormat.format(date);

@@ -53,16 +53,15 @@ public class BabyPhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_photo, parent, false);
-        ViewHolder drawHolder = new ViewHolder(itemView);
-        return drawHolder;
+        return new ViewHolder(itemView);
     }
 
     /**
      * This replaces the list reference only. The caller has to call notifyDataSetChanged
      * afterwards.
      */
-    public void setData(List<String> strings){
-        mPhotoInfos = strings;
+    public void setData(List<String> photoInfos){
+        mPhotoInfos = photoInfos;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

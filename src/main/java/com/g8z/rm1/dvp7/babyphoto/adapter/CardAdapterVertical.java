@@ -104,19 +104,19 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
         viewHolder.cl_photo.setClipToOutline(true);
         // Assumes every card has at least one path; type 1 needs two and type 2 needs three,
         // otherwise get throws.
-        Glide.with(mContext).load((String) mData.get(position).getPathList().get(0)).into(viewHolder.iv_1);
+        Glide.with(mContext).load(mData.get(position).getPathList().get(0)).into(viewHolder.iv_1);
         if (mData.get(position).getType() == 0) {
             viewHolder.iv_2.setVisibility(View.GONE);
             viewHolder.iv_3.setVisibility(View.GONE);
         } else if (mData.get(position).getType() == 1) {
             viewHolder.iv_2.setVisibility(View.VISIBLE);
             viewHolder.iv_3.setVisibility(View.GONE);
-            Glide.with(mContext).load((String) mData.get(position).getPathList().get(1)).into(viewHolder.iv_2);
+            Glide.with(mContext).load(mData.get(position).getPathList().get(1)).into(viewHolder.iv_2);
         } else if (mData.get(position).getType() == 2) {
             viewHolder.iv_2.setVisibility(View.VISIBLE);
             viewHolder.iv_3.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load((String) mData.get(position).getPathList().get(1)).into(viewHolder.iv_2);
-            Glide.with(mContext).load((String) mData.get(position).getPathList().get(2)).into(viewHolder.iv_3);
+            Glide.with(mContext).load(mData.get(position).getPathList().get(1)).into(viewHolder.iv_2);
+            Glide.with(mContext).load(mData.get(position).getPathList().get(2)).into(viewHolder.iv_3);
         }
         // The click captures the position at bind time, so it can be stale if items move without a
         // rebind.
@@ -135,10 +135,9 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_card_vertical1, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -167,13 +166,13 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
             super(itemView);
             this.v_1 = itemView.findViewById(R.id.v_1);
             this.v_2 = itemView.findViewById(R.id.v_2);
-            this.tv_age = (TextView) itemView.findViewById(R.id.tv_age);
-            this.tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            this.tv_num = (TextView) itemView.findViewById(R.id.tv_num);
-            this.cl_photo = (ConstraintLayout) itemView.findViewById(R.id.cl_photo);
-            this.iv_1 = (ImageView) itemView.findViewById(R.id.iv_1);
-            this.iv_2 = (ImageView) itemView.findViewById(R.id.iv_2);
-            this.iv_3 = (ImageView) itemView.findViewById(R.id.iv_3);
+            this.tv_age = itemView.findViewById(R.id.tv_age);
+            this.tv_date = itemView.findViewById(R.id.tv_date);
+            this.tv_num = itemView.findViewById(R.id.tv_num);
+            this.cl_photo = itemView.findViewById(R.id.cl_photo);
+            this.iv_1 = itemView.findViewById(R.id.iv_1);
+            this.iv_2 = itemView.findViewById(R.id.iv_2);
+            this.iv_3 = itemView.findViewById(R.id.iv_3);
         }
     }
 
