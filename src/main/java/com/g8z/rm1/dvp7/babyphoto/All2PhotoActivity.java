@@ -202,16 +202,16 @@ public class All2PhotoActivity extends BaseActivity {
      * 1080×1920 screen that gives "270, 690, 810, 1230".
      */
     private String getCropAreaStr() {
-        DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-        int i = localDisplayMetrics.widthPixels;
-        int j = localDisplayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
 
-        int k = i / 2 - i / 4;
-        int m = j / 2 - i / 4;
-        int n = i / 2 + i / 4;
-        int i1 = j / 2 + i / 4;
-        return k + ", " + m + ", " + n + ", " + i1;
+        int left = width / 2 - width / 4;
+        int top = height / 2 - width / 4;
+        int right = width / 2 + width / 4;
+        int bottom = height / 2 + width / 4;
+        return left + ", " + top + ", " + right + ", " + bottom;
     }
 
     /**
@@ -227,8 +227,8 @@ public class All2PhotoActivity extends BaseActivity {
             return;
         }
         if (App.getInstance().getFilesDir() != null) {
-            String path1 = App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache2";
-            startActivityForResult(ImageCropActivity.createIntent(this, path, path1+photoInt, getCropAreaStr()), 5003);
+            String cropPath = App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache2";
+            startActivityForResult(ImageCropActivity.createIntent(this, path, cropPath+photoInt, getCropAreaStr()), 5003);
         }
     }
 }

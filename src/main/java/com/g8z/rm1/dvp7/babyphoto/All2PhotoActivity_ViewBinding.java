@@ -21,11 +21,11 @@ import com.g8z.rm1.dvp7.R;
 public class All2PhotoActivity_ViewBinding implements Unbinder {
   public All2PhotoActivity target;
 
-  public View view7f0a0509;
+  public View tvGetTitleView;
 
-  public View view7f0a0252;
+  public View ivGetTitleView;
 
-  public View view7f0a04b8;
+  public View tvAllCancelView;
 
   @UiThread
   public All2PhotoActivity_ViewBinding(All2PhotoActivity target) {
@@ -41,7 +41,7 @@ public class All2PhotoActivity_ViewBinding implements Unbinder {
     target.rc_all_photo = Utils.findRequiredViewAsType(source, R.id.rc_all_photo, "field 'rc_all_photo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_get_title, "field 'tv_get_title' and method 'onViewClicked'");
     target.tv_get_title = Utils.castView(view, R.id.tv_get_title, "field 'tv_get_title'", TextView.class);
-    view7f0a0509 = view;
+    tvGetTitleView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so onViewClicked is
     // not run twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class All2PhotoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_get_title, "field 'iv_get_title' and method 'onViewClicked'");
     target.iv_get_title = Utils.castView(view, R.id.iv_get_title, "field 'iv_get_title'", ImageView.class);
-    view7f0a0252 = view;
+    ivGetTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class All2PhotoActivity_ViewBinding implements Unbinder {
     target.cl_top = Utils.findRequiredViewAsType(source, R.id.cl_top, "field 'cl_top'", ImageView.class);
     // tv_all_cancel only gets a click handler; no activity field is bound to it.
     view = Utils.findRequiredView(source, R.id.tv_all_cancel, "method 'onViewClicked'");
-    view7f0a04b8 = view;
+    tvAllCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,11 +84,11 @@ public class All2PhotoActivity_ViewBinding implements Unbinder {
     target.iv_get_title = null;
     target.cl_top = null;
 
-    view7f0a0509.setOnClickListener(null);
-    view7f0a0509 = null;
-    view7f0a0252.setOnClickListener(null);
-    view7f0a0252 = null;
-    view7f0a04b8.setOnClickListener(null);
-    view7f0a04b8 = null;
+    tvGetTitleView.setOnClickListener(null);
+    tvGetTitleView = null;
+    ivGetTitleView.setOnClickListener(null);
+    ivGetTitleView = null;
+    tvAllCancelView.setOnClickListener(null);
+    tvAllCancelView = null;
   }
 }

@@ -103,22 +103,20 @@ public class BabyPhotoInfoActivity extends BaseActivity {
      * Despite the name, this takes epoch milliseconds. It formats them in the device's default
      * time zone.
      */
-    public String strToDateLong(long strInput) {
-        Date date = new Date(strInput);
+    public String strToDateLong(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String curstr = format.format(date);
-        return curstr;
+        return format.format(date);
     }
 
     /**
      * The "yyyy-MM-dd" form matches birthDate, because getGapCount and dayComparePrecise compare
      * strings built in this format.
      */
-    public String strToDateLong2(long strInput) {
-        Date date = new Date(strInput);
+    public String strToDateLong2(long time) {
+        Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String curstr = format.format(date);
-        return curstr;
+        return format.format(date);
     }
     @Override
     public int getLayout() {

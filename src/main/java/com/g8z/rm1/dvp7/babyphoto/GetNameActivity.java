@@ -85,12 +85,12 @@ public class GetNameActivity extends BaseActivity {
         }
         et_input_name.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the current length against 15, e.g. "Anna" gives "4/15".
                 tv_count.setText(et_input_name.getText().toString().length() + "/15");
             }
@@ -110,14 +110,14 @@ public class GetNameActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_save:
-                String string = et_input_name.getText().toString();
+                String name = et_input_name.getText().toString();
                 // An empty name is refused with a toast and the screen stays open.
-                if (string == null || "".equals(string)) {
+                if (name == null || "".equals(name)) {
                     CommonUtil.showToast(this,"请输入姓名");
                     return;
                 }
                 Intent intent = new Intent();
-                intent.putExtra("name", string);
+                intent.putExtra("name", name);
                 // Result code 106 is what the caller must check for to read the "name" extra.
                 setResult(106, intent);
                 finish();
