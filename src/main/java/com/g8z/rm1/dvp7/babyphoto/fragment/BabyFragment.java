@@ -207,9 +207,9 @@ public class BabyFragment extends BaseFragment {
         List<BabyData> babyList = LitePal.findAll(BabyData.class);
         babyListDataList.clear();
         //遍历数据,按时间分组
-        for (BabyData obj : babyList) {
+        for (BabyData babyData : babyList) {
             //获取time
-            long time = obj.getTime();
+            long time = babyData.getTime();
             boolean isHave = false;
             int index = 0;
             for (int i = 0; i < babyListDataList.size(); i++) {
@@ -223,7 +223,7 @@ public class BabyFragment extends BaseFragment {
                 //之前存在过
                 BabyListData babyListData = babyListDataList.get(index);
                 List<String> stringList = babyListData.getPathList();
-                stringList.add(obj.getPath());
+                stringList.add(babyData.getPath());
                 // The list already held at least one path, so size 2 means a second photo; any
                 // larger size gives type 2.
                 if (stringList.size() == 2) {
@@ -238,7 +238,7 @@ public class BabyFragment extends BaseFragment {
                 BabyListData babyListData = new BabyListData();
                 babyListData.setTime(time);
                 List<String> stringList = new ArrayList<>();
-                stringList.add(obj.getPath());
+                stringList.add(babyData.getPath());
                 babyListData.setPathList(stringList);
                 babyListData.setType(0);
                 babyListDataList.add(babyListData);

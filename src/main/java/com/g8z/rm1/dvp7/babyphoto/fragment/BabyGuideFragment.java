@@ -105,11 +105,9 @@ public class BabyGuideFragment extends BaseFragment {
                 if (null != handler) handler.removeCallbacks(runnable);
                 // The page index differs by host: 1 in BabyPhotoActivity, 2 in HomeActivity.
                 if (requireContext() instanceof BabyPhotoActivity) {
-                    BabyPhotoActivity ac = (BabyPhotoActivity) requireContext();
-                    ac.toggleFragment(1);
+                    ((BabyPhotoActivity) requireContext()).toggleFragment(1);
                 } else {
-                    HomeActivity ac = (HomeActivity) requireContext();
-                    ac.toggleFragment(2);
+                    ((HomeActivity) requireContext()).toggleFragment(HomeActivity.TIMEFRAGMENT);
                 }
             }
         }
