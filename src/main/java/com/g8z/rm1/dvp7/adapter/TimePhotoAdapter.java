@@ -35,7 +35,7 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
     public long currentTime = 0;
     /**
      * Default birth date used until a birth date preference is stored. It must stay in yyyy-MM-dd
-     * form to match strToDateLong2.
+     * form to match formatIsoDate.
      */
     public String birthDate = "2020-05-20";
 
@@ -81,13 +81,13 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
             holder.lnTimeView.setVisibility(View.VISIBLE);
             holder.cl_photo.setVisibility(View.GONE);
 
-            holder.tvHeaderTime.setText(strToDateLong(mPhotoInfos.get(position).getTime()));
+            holder.tvHeaderTime.setText(formatDate(mPhotoInfos.get(position).getTime()));
 
             if (!PreferenceUtil.getString("babyBirth", "").equals("")){
                 // An age label is shown only when the header date is after the birth date; earlier
                 // dates get an empty label.
-                if (CommonUtil.getGapCount(birthDate,strToDateLong2(mPhotoInfos.get(position).getTime()))>0){
-                    holder.tvHeaderAge.setText( DayCompare.dayComparePrecise(birthDate,strToDateLong2(mPhotoInfos.get(position).getTime())));
+                if (CommonUtil.getGapCount(birthDate,formatIsoDate(mPhotoInfos.get(position).getTime()))>0){
+                    holder.tvHeaderAge.setText( DayCompare.dayComparePrecise(birthDate,formatIsoDate(mPhotoInfos.get(position).getTime())));
                 }else {
                     holder.tvHeaderAge.setText( "");
                 }
@@ -193,7 +193,7 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
      * Formats epoch milliseconds as a header date with year, month and day characters in the
      * device's default time zone.
      */
-    public String strToDateLong(long time) {
+    public String formatDate(long time) {
 
         Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
@@ -204,7 +204,7 @@ public class TimePhotoAdapter extends RecyclerView.Adapter {
     /**
      * Produces yyyy-MM-dd, the same form as birthDate, for the day gap and age calculation.
      */
-    public String strToDateLong2(long time) {
+    public String formatIsoDate(long time) {
 
         Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -83,14 +83,14 @@ public class BabyPhotoInfoActivity extends BaseActivity {
         if (accept == null){
             return;
         }
-        tv_date.setText(strToDateLong(accept.getTime()));
+        tv_date.setText(formatDate(accept.getTime()));
 
         if (PreferenceUtil.getString("babyBirth", "").equals("")){
             tv_age.setText("");
-        }else if (CommonUtil.getGapCount(birthDate, strToDateLong2(accept.getTime())) <= 0){
+        }else if (CommonUtil.getGapCount(birthDate, formatIsoDate(accept.getTime())) <= 0){
             tv_age.setText("");
         }else {
-            tv_age.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(accept.getTime())));
+            tv_age.setText(DayCompare.dayComparePrecise(birthDate, formatIsoDate(accept.getTime())));
         }
 
         // The adapter is given the entry's own list, replacing the empty list it was built with.
@@ -103,7 +103,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
      * Despite the name, this takes epoch milliseconds. It formats them in the device's default
      * time zone.
      */
-    public String strToDateLong(long time) {
+    public String formatDate(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         return format.format(date);
@@ -113,7 +113,7 @@ public class BabyPhotoInfoActivity extends BaseActivity {
      * The "yyyy-MM-dd" form matches birthDate, because getGapCount and dayComparePrecise compare
      * strings built in this format.
      */
-    public String strToDateLong2(long time) {
+    public String formatIsoDate(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);

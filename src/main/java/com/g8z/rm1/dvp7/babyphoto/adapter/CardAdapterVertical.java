@@ -79,14 +79,14 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
             params.setMargins(0, 0, 0, 0);
         }
         viewHolder.cl_photo.setLayoutParams(params);
-        viewHolder.tv_date.setText(strToDateLong(mData.get(position).getTime()));
+        viewHolder.tv_date.setText(formatDate(mData.get(position).getTime()));
         if(!PreferenceUtil.getString("babyBirth", "").equals("")) {
             // A photo date on or before the birth date leaves the age blank instead of showing a
             // zero or negative age.
-            if (CommonUtil.getGapCount(birthDate, strToDateLong2(mData.get(position).getTime())) <= 0) {
+            if (CommonUtil.getGapCount(birthDate, formatIsoDate(mData.get(position).getTime())) <= 0) {
                 viewHolder.tv_age.setText("");
             } else {
-                viewHolder.tv_age.setText(DayCompare.dayComparePrecise(birthDate, strToDateLong2(mData.get(position).getTime())));
+                viewHolder.tv_age.setText(DayCompare.dayComparePrecise(birthDate, formatIsoDate(mData.get(position).getTime())));
             }
         } else {
             viewHolder.tv_age.setText("");
@@ -179,7 +179,7 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
     /**
      * Formats epoch milliseconds as a display date in the device's default time zone.
      */
-    public String strToDateLong(long time) {
+    public String formatDate(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         return format.format(date);
@@ -188,7 +188,7 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
     /**
      * Same date as yyyy-MM-dd, the form passed to the gap and age calculations.
      */
-    public String strToDateLong2(long time) {
+    public String formatIsoDate(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
